@@ -1,0 +1,16 @@
+package sk.minotra.util;
+
+import java.util.Random;
+
+public class RandomNum
+{
+	private static Random random = new Random();
+
+	/**
+	 * -(max-1)..max-1, as Java's % keeps the sign of the dividend.
+	 */
+	public static int getRandomInt(int max)
+	{
+		return random.nextInt() % max;
+	}
+}
