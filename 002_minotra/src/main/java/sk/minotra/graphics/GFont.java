@@ -35,6 +35,11 @@ public class GFont
 		return img.getHeight();
 	}
 
+	public int getSpaceWidth()
+	{
+		return spaceWidth;
+	}
+
 	private int indexOf(char c)
 	{
 		for (int i = 0; i < chars.length; i++)

@@ -56,6 +56,11 @@ public class PreparedText
 		lines.addElement(line);
 	}
 
+	public String getText(int line)
+	{
+		return (String) lines.elementAt(line);
+	}
+
 	public int getTextHeight()
 	{
 		return lines.size() * font.getHeight();

@@ -43,6 +43,16 @@ public class Keys
 		return false;
 	}
 
+	public static boolean isFKLeftCode(int keyCode)
+	{
+		return keyCode == -6;
+	}
+
+	public static boolean isFKRightCode(int keyCode)
+	{
+		return keyCode == -7;
+	}
+
 	public static boolean isActionGeneratedByKey(int action, int keyCode)
 	{
 		try

@@ -13,4 +13,9 @@ public class RandomNum
 	{
 		return random.nextInt() % max;
 	}
+
+	public static int getRandomUInt(int max)
+	{
+		return Math.abs(random.nextInt() % max);
+	}
 }

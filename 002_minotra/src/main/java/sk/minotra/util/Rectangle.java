@@ -37,6 +37,11 @@ public class Rectangle
 		return px >= x && px < getRight() && py >= y && py < getBottom();
 	}
 
+	public boolean intersects(Rectangle r)
+	{
+		return getIntersectsRectangle(r) != null;
+	}
+
 	/**
 	 * The common part of both rectangles, or null when they do not overlap.
 	 */
