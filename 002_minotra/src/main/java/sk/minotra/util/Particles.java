@@ -84,6 +84,13 @@ public class Particles {
     }
 
     /**
+     * Vytvara single particle, ako createParticle
+     */
+    public int createParticle2(int X, int Y, int VelX, int VelY, int AccX, int AccY, int Size, int Col, int Life) {
+        return createParticle(X, Y, VelX, VelY, AccX, AccY, Size, Col, Life);
+    }
+
+    /**
      * Vytvara single particle (sprite)
      * 
      * @param X
@@ -163,6 +170,23 @@ public class Particles {
     }
 
     /**
+     * Update particle system, then moves every live particle with the world by shiftX, shiftY
+     * pixels
+     * 
+     * @return true if needs repaint
+     */
+    public boolean update2(int shiftX, int shiftY) {
+        boolean needRepaint = update();
+        for (int i = partX.length - 1; i >= 0; i--) {
+            if (partX[i] != -9999999) {
+                partX[i] += shiftX * 10;
+                partY[i] += shiftY * 10;
+            }
+        }
+        return needRepaint;
+    }
+
+    /**
      * Vykresluje particles do grafiky
      * 
      * @param g
@@ -195,6 +219,20 @@ public class Particles {
                     g.fillRect(px - tmp, py - tmp, 
                                 partSize[i], partSize[i]);
                 }
+            }
+        }
+    }
+
+    /**
+     * Vykresluje farebne particles (bez sprite) do grafiky
+     * 
+     * @param g
+     */
+    public void paint2(Graphics g) {
+        for (int i = partX.length - 1; i >= 0; i--) {
+            if (partX[i] != -9999999 && partSprite[i] == null) {
+                g.setColor(partCol[i]);
+                g.fillRect(partX[i] / 10 - partSize[i] / 2, partY[i] / 10 - partSize[i] / 2, partSize[i], partSize[i]);
             }
         }
     }
