@@ -14,8 +14,9 @@ public class RMSObjects
 	//RMS stores of data
 	public static final int RMS_SAVED_DATA			= 0;
 	public static final int RMS_ALL_ROOM = 1;
+	public static final int RMS_PROFILE = 2;
 	
-	public static final int TOTAL_RMSS = 2;
+	public static final int TOTAL_RMSS = 3;
 	
 	public static RMSConnect[] rmsConnects	= new RMSConnect[ TOTAL_RMSS ];
 	public static Shop allroom = new Shop();
@@ -36,6 +37,9 @@ public class RMSObjects
 			break;
 			case RMS_ALL_ROOM:
 				rmsConnects[rmsIdx] = new RMSConnect( "allroom.conf", allroom );
+			break;
+			case RMS_PROFILE:
+				rmsConnects[rmsIdx] = new RMSConnect( "profile.conf", Profile.pInstance );
 			break;
 		}
 	}
