@@ -4,14 +4,18 @@ public class Sounds
 	
 {
 	public static int MUSIC_MENU =0;
+	public static int MUSIC_GAME =1;
+	public static int MUSIC_RESULT =2;
 	
 /**
- * Indexed by sound id, parallel to the two arrays below; only id 0 has a file name, so ids 1 to 3
- * have a type and flags but no file.
+ * Indexed by sound id, parallel to the two arrays below; only ids 0 to 2 have a file name, so id 3
+ * has a type and flags but no file.
  */
 public static final String[] GAME_MUSIC_FILES =
 {
-	"/Bou.mid"
+	"/Bou.mid",
+	"/Game.mid",
+	"/Result.mid"
 };
 
 public static final byte[] GAME_SOUND_TYPES =
