@@ -2476,6 +2476,18 @@ public class ScreenMain implements IScreen {
 	{
 	}
 
+	public void pointerPressed(int x, int y)
+	{
+	}
+
+	public void pointerDragged(int x, int y)
+	{
+	}
+
+	public void pointerReleased(int x, int y)
+	{
+	}
+
 	
 	public boolean isPressedInstructionsText(int x, int y)
 	{
