@@ -1,0 +1,93 @@
+package sk.minotra;
+
+import java.lang.reflect.Field;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+
+import org.microemu.app.Headless;
+
+import sk.minotra.screen.IScreen;
+
+/**
+ * Starts the MIDlet once, headless and in this JVM, and reaches into its canvas and screen.
+ */
+public class MidletRun
+{
+	public static MainCanvas canvas;
+
+	public static synchronized void start() throws Exception
+	{
+		if (canvas != null)
+			return;
+		Thread host = new Thread(() -> Headless.main(new String[] { "--appclassloader", "system",
+				"--propertiesjad", "target/minotra.jad", "sk.minotra.X" }));
+		host.setDaemon(true);
+		host.start();
+		// Display.getDisplay from this thread, before the host has set the MIDlet up, would make
+		// a second Display: the canvas is taken from the MIDlet instead.
+		waitFor(() -> X.singleton != null && field(X.singleton, "mainCanvas").get(X.singleton) != null);
+		canvas = (MainCanvas) field(X.singleton, "mainCanvas").get(X.singleton);
+		waitFor(() -> screens().size() > 0);
+	}
+
+	public static Vector screens() throws Exception
+	{
+		return (Vector) field(canvas, "activeScreens").get(canvas);
+	}
+
+	public static IScreen screen() throws Exception
+	{
+		return (IScreen) screens().lastElement();
+	}
+
+	public static Field field(Object o, String name) throws Exception
+	{
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
+	}
+
+	/** A field of the current screen. */
+	public static Object get(String name) throws Exception
+	{
+		return field(screen(), name).get(screen());
+	}
+
+	public static void set(String name, Object value) throws Exception
+	{
+		field(screen(), name).set(screen(), value);
+	}
+
+	public static void waitFor(Callable<Boolean> condition) throws Exception
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call())
+		{
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out");
+			Thread.sleep(20);
+		}
+	}
+
+	public static void pause(long ms) throws InterruptedException
+	{
+		Thread.sleep(ms);
+	}
+
+	/** Presses and releases a key, with a few frames between. */
+	public static void key(int keyCode) throws InterruptedException
+	{
+		canvas.keyPressed(keyCode);
+		pause(120);
+		canvas.keyReleased(keyCode);
+		pause(120);
+	}
+
+	public static void tap(int x, int y) throws InterruptedException
+	{
+		canvas.pointerPressed(x, y);
+		pause(120);
+		canvas.pointerReleased(x, y);
+		pause(120);
+	}
+}
