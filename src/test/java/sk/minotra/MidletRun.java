@@ -30,6 +30,28 @@ public class MidletRun
 		waitFor(() -> screens().size() > 0);
 	}
 
+	/**
+	 * Starts the MIDlet and goes through logo, splash, the language (English, or where langKeys
+	 * move the cursor), no sound and the tutorial.
+	 */
+	public static void rooms(int... langKeys) throws Exception
+	{
+		start();
+		key(53);
+		waitFor(() -> (Boolean) get("logoShowed"));
+		key(53);
+		waitFor(() -> (Boolean) get("endSplash"));
+		for (int k : langKeys)
+			key(k);
+		key(53);
+		waitFor(() -> (Boolean) get("isLangClicked"));
+		key(-6);
+		waitFor(() -> (Boolean) get("isTutorialImage"));
+		key(53);
+		key(-7);
+		waitFor(() -> !(Boolean) get("isTutorial"));
+	}
+
 	public static Vector screens() throws Exception
 	{
 		return (Vector) field(canvas, "activeScreens").get(canvas);

@@ -11,20 +11,8 @@ public class StartTest
 	@Test
 	public void startsIntoTheBedroomInTheChosenLanguage() throws Exception
 	{
-		start();
-		key(53);
-		waitFor(() -> (Boolean) get("logoShowed"));
-		key(53);
-		waitFor(() -> (Boolean) get("endSplash"));
-		key(54);
+		rooms(54, 56, 50);
 		assertEquals(1, get("selectedLang"));
-		key(53);
-		waitFor(() -> (Boolean) get("isLangClicked"));
-		key(-6);
-		waitFor(() -> (Boolean) get("isTutorialImage"));
-		key(53);
-		key(-7);
-		waitFor(() -> !(Boolean) get("isTutorial"));
 		assertEquals(0, get("screenRoom"));
 		String[] str = (String[]) get("str");
 		assertEquals("SCHLAFZIMMER", str[6]);
