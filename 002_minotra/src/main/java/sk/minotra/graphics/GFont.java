@@ -30,6 +30,11 @@ public class GFont
 			charX[i] = charX[i - 1] + charWidths[i - 1];
 	}
 
+	public int getSpaceWidth()
+	{
+		return spaceWidth;
+	}
+
 	public int getHeight()
 	{
 		return img.getHeight();

@@ -14,6 +14,7 @@ public class PreparedText
 {
 	private GFont font;
 	private Vector lines = new Vector();
+	private int lineHeightCorrection;
 
 	public PreparedText(GFont font)
 	{
@@ -56,22 +57,41 @@ public class PreparedText
 		lines.addElement(line);
 	}
 
+	/**
+	 * Pixels added to the height of each line; negative draws the lines closer.
+	 */
+	public void setLineHeightCorrection(int lineHeightCorrection)
+	{
+		this.lineHeightCorrection = lineHeightCorrection;
+	}
+
+	private int getLineHeight()
+	{
+		return font.getHeight() + lineHeightCorrection;
+	}
+
 	public int getTextHeight()
 	{
-		return lines.size() * font.getHeight();
+		return lines.size() * getLineHeight();
+	}
+
+	public void drawText(Graphics g, Rectangle rect, int anchor)
+	{
+		drawText(g, rect, 0, anchor);
 	}
 
 	/**
-	 * Draws the lines in rect: anchor places them left, centred or right, and the block top,
-	 * centred or at the bottom.
+	 * Draws the lines in rect, scrolled up by offsetY: anchor places them left, centred or right,
+	 * and the block top, centred or at the bottom.
 	 */
-	public void drawText(Graphics g, Rectangle rect, int anchor)
+	public void drawText(Graphics g, Rectangle rect, int offsetY, int anchor)
 	{
 		int y = rect.y;
 		if ((anchor & Graphics.VCENTER) != 0)
 			y = rect.getCenterY() - (getTextHeight() >> 1);
 		else if ((anchor & Graphics.BOTTOM) != 0)
 			y = rect.getBottom() - getTextHeight();
+		y -= offsetY;
 		int x = rect.x, hAnchor = Graphics.LEFT;
 		if ((anchor & Graphics.HCENTER) != 0)
 		{
@@ -82,7 +102,7 @@ public class PreparedText
 			x = rect.getRight();
 			hAnchor = Graphics.RIGHT;
 		}
-		for (int i = 0; i < lines.size(); i++, y += font.getHeight())
+		for (int i = 0; i < lines.size(); i++, y += getLineHeight())
 			font.drawString(g, ((String) lines.elementAt(i)).toCharArray(), x, y, hAnchor | Graphics.TOP);
 	}
 }

@@ -54,4 +54,17 @@ public class Keys
 			return false;
 		}
 	}
+
+	/**
+	 * The soft keys: -6 left, -7 right.
+	 */
+	public static boolean isFKLeftCode(int keyCode)
+	{
+		return keyCode == -6;
+	}
+
+	public static boolean isFKRightCode(int keyCode)
+	{
+		return keyCode == -7;
+	}
 }

@@ -13,4 +13,17 @@ public class RandomNum
 	{
 		return random.nextInt() % max;
 	}
+
+	/**
+	 * min plus getRandomInt(max - min).
+	 */
+	public static int getRandomInt(int max, int min)
+	{
+		return min + getRandomInt(max - min);
+	}
+
+	public static int getRandomUInt(int max)
+	{
+		return Math.abs(getRandomInt(max));
+	}
 }

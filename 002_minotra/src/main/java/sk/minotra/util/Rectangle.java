@@ -50,4 +50,9 @@ public class Rectangle
 			return null;
 		return new Rectangle(left, top, right - left, bottom - top);
 	}
+
+	public boolean intersects(Rectangle r)
+	{
+		return getIntersectsRectangle(r) != null;
+	}
 }
