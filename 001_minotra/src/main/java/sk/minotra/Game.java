@@ -352,7 +352,7 @@ public class Game implements RMSHandler
                     }
                 }
 
-                Particles.update();
+                new Particles().update();
 
                 updateScore();
                 if(ScreenMenu.getSelectedMode() == 1){

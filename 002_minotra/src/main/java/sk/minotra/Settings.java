@@ -1,0 +1,9 @@
+package sk.minotra;
+
+/**
+ * The player's choices.
+ */
+public class Settings
+{
+	public static boolean musicOn;
+}
