@@ -2,21 +2,14 @@ package sk.minotra;
 
 import static org.junit.Assert.assertEquals;
 
-import java.lang.reflect.Proxy;
-
 import org.junit.Test;
-import org.microemu.MIDletBridge;
-import org.microemu.MicroEmulator;
-import org.microemu.util.MemoryRecordStoreManager;
 
 public class ProfileTest
 {
 	@Test
-	public void savesAndLoadsThroughItsRecordStore()
+	public void savesAndLoadsThroughItsRecordStore() throws Exception
 	{
-		final MemoryRecordStoreManager rms = new MemoryRecordStoreManager();
-		MIDletBridge.setMicroEmulator((MicroEmulator) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { MicroEmulator.class }, (p, m, a) -> m.getName().equals("getRecordStoreManager") ? rms : null));
+		MidletRun.start();
 
 		Profile.bMusic = false;
 		Profile.iMaxLength = 7;

@@ -6,6 +6,9 @@ public class Sounds
 	public static int MUSIC_MENU =0;
 	public static int MUSIC_GAME =1;
 	public static int MUSIC_RESULT =2;
+	// Part 001's names for the menu and game music.
+	public static int SOUND_MENU =0;
+	public static int SOUND_GAME =1;
 	
 /**
  * Indexed by sound id, parallel to the two arrays below; only ids 0 to 2 have a file name, so id 3

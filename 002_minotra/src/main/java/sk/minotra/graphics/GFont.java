@@ -30,14 +30,14 @@ public class GFont
 			charX[i] = charX[i - 1] + charWidths[i - 1];
 	}
 
-	public int getHeight()
-	{
-		return img.getHeight();
-	}
-
 	public int getSpaceWidth()
 	{
 		return spaceWidth;
+	}
+
+	public int getHeight()
+	{
+		return img.getHeight();
 	}
 
 	private int indexOf(char c)
