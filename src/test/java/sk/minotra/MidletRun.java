@@ -1,12 +1,16 @@
 package sk.minotra;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.app.Headless;
 
 import sk.minotra.screen.IScreen;
+import sk.minotra.util.Rectangle;
 
 /**
  * Starts the MIDlet once, headless and in this JVM, and reaches into its canvas and screen.
@@ -111,5 +115,25 @@ public class MidletRun
 		pause(120);
 		canvas.pointerReleased(x, y);
 		pause(120);
+	}
+
+	/** Paints the screen once, as the canvas does, into an image. */
+	public static void paint() throws Exception
+	{
+		screen().paint(Image.createImage(MainCanvas.WIDTH, MainCanvas.HEIGHT).getGraphics());
+	}
+
+	/** Waits for the shop page and for the game's thread to be done with the step that led there. */
+	public static void shopPage(int page) throws Exception
+	{
+		waitFor(() -> (Integer) get("screenShopOrBag") == page && (Integer) get("delay") == -1
+				&& !(Boolean) get("pressedItem"));
+	}
+
+	/** Taps the centre of a Rectangle field of the screen, or of element i of a Rectangle[] one. */
+	public static void tap(String rect, int... i) throws Exception
+	{
+		Rectangle r = (Rectangle) (i.length > 0 ? Array.get(get(rect), i[0]) : get(rect));
+		tap(r.getCenterX(), r.getCenterY());
 	}
 }
