@@ -7,6 +7,7 @@ import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Image;
 
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 import sk.minotra.screen.IScreen;
@@ -54,6 +55,21 @@ public class MidletRun
 		key(53);
 		key(-7);
 		waitFor(() -> !(Boolean) get("isTutorial"));
+	}
+
+	/**
+	 * Starts the MIDlet again after it has quit, as MicroEmulator starts it: a new X, canvas and
+	 * screen, which has loaded the saved game and shows its logo.
+	 */
+	public static void relaunch() throws Exception
+	{
+		Field common = Common.class.getDeclaredField("instance");
+		common.setAccessible(true);
+		X old = X.singleton;
+		((Common) common.get(null)).initMIDlet(true);
+		waitFor(() -> X.singleton != old && field(X.singleton, "mainCanvas").get(X.singleton) != null);
+		canvas = (MainCanvas) field(X.singleton, "mainCanvas").get(X.singleton);
+		waitFor(() -> screens().size() > 0);
 	}
 
 	public static Vector screens() throws Exception
