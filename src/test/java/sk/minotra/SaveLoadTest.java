@@ -63,6 +63,7 @@ public class SaveLoadTest
 		key(55);
 		tap("rectItemsBought", 0);
 		waitFor(() -> !(Boolean) get("bagShowed") && !(Boolean) get("pressedItem"));
+		// Needs fall when the timer passes a multiple of 20 s: none falls before the quit.
 		set("timer", 1000L);
 		String[] kept = { "coins", "lvl", "food", "mood", "energy", "wearOutfit" };
 		String before = values(kept);
