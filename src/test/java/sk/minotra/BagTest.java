@@ -85,14 +85,7 @@ public class BagTest
 		room(0);
 		set("lvl", 4);
 		set("coins", (short) 100);
-		key(57);
-		key(53);
-		shopPage(1);
-		key(53);
-		shopPage(18);
-		key(53);
-		key(-7);
-		waitFor(() -> !(Boolean) get("shopShowed"));
+		buyFirstOutfit();
 		assertNull(get("itemOutfit"));
 		String items = ids();
 		key(55);

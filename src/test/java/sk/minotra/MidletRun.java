@@ -146,6 +146,19 @@ public class MidletRun
 				&& !(Boolean) get("pressedItem"));
 	}
 
+	/** Buys the first outfit in the shop by keys (9, clothes, outfits, buy) and closes the shop. */
+	public static void buyFirstOutfit() throws Exception
+	{
+		key(57);
+		key(53);
+		shopPage(1);
+		key(53);
+		shopPage(18);
+		key(53);
+		key(-7);
+		waitFor(() -> !(Boolean) get("shopShowed"));
+	}
+
 	/** Taps the centre of a Rectangle field of the screen, or of element i of a Rectangle[] one. */
 	public static void tap(String rect, int... i) throws Exception
 	{

@@ -52,14 +52,7 @@ public class SaveLoadTest
 	{
 		set("lvl", 4);
 		set("coins", (short) 150);
-		key(57);
-		key(53);
-		shopPage(1);
-		key(53);
-		shopPage(18);
-		key(53);
-		key(-7);
-		waitFor(() -> !(Boolean) get("shopShowed"));
+		buyFirstOutfit();
 		key(55);
 		tap("rectItemsBought", 0);
 		waitFor(() -> !(Boolean) get("bagShowed") && !(Boolean) get("pressedItem"));
