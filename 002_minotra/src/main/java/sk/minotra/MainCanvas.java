@@ -223,9 +223,14 @@ public class MainCanvas extends GameCanvas implements Runnable
 			catch (Exception e)
 			{}
 
+			// The host calls the key and pointer methods on its own thread; they are synchronized
+			// on this canvas too, so a handler never changes a screen while it is being updated.
+			synchronized (this)
+			{
 			int activeScreensCount = activeScreens.size();
 			for(int i=0; i<activeScreensCount; i++)
 				 ((IScreen) activeScreens.elementAt(i)).update(lCurrent-lLastRun);
+			}
 			
 			// Guards against the clock going backwards, which would make the next delta negative.
 			if ( lCurrent > lLastRun)
@@ -294,7 +299,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		
 	}
 	
-	public void keyPressed(int keyCode)
+	public synchronized void keyPressed(int keyCode)
 	{						
 		// Input is ignored while rotated, since no screen is being drawn.
 		if ( handsetTiled )
@@ -311,7 +316,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		Keys.keyReleased(keyCode);
 	}
 	
-	public void keyReleased(int keyCode)
+	public synchronized void keyReleased(int keyCode)
 	{
 		if ( handsetTiled )
 			return;
@@ -319,7 +324,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			
 	}
 	
-	public void pointerPressed(int x, int y)
+	public synchronized void pointerPressed(int x, int y)
 	{
 		if ( handsetTiled )
 			return;
@@ -331,7 +336,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			((IScreen)activeScreens.lastElement()).pointerPressed(x, y);
 	}
 
-	 public void pointerDragged(int x, int y)
+	 public synchronized void pointerDragged(int x, int y)
 	{
 		 if ( handsetTiled )
 				return;
@@ -340,7 +345,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			((IScreen)activeScreens.lastElement()).pointerDragged(x, y);
 	}
 	 
-	 public void pointerReleased(int x, int y)
+	 public synchronized void pointerReleased(int x, int y)
 	 {
 		 if ( handsetTiled )
 				return;
