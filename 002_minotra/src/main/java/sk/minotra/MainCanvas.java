@@ -227,9 +227,9 @@ public class MainCanvas extends GameCanvas implements Runnable
 			// on this canvas too, so a handler never changes a screen while it is being updated.
 			synchronized (this)
 			{
-			int activeScreensCount = activeScreens.size();
-			for(int i=0; i<activeScreensCount; i++)
-				 ((IScreen) activeScreens.elementAt(i)).update(lCurrent-lLastRun);
+				int activeScreensCount = activeScreens.size();
+				for(int i=0; i<activeScreensCount; i++)
+					 ((IScreen) activeScreens.elementAt(i)).update(lCurrent-lLastRun);
 			}
 			
 			// Guards against the clock going backwards, which would make the next delta negative.
