@@ -8,6 +8,10 @@ import java.util.Vector;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import sk.minotra.graphics.GFont;
+import sk.minotra.text.PreparedText;
+import sk.minotra.util.Rectangle;
+
 public class ShopTest
 {
 	static final int BUY = 0, LOCK = 1, SELECT = 2, SELECTED = 3;
@@ -90,5 +94,48 @@ public class ShopTest
 		key(-7);
 		waitFor(() -> !(Boolean) get("shopShowed"));
 		assertEquals(250, ((ShopItem) get("itemOutfit")).getId());
+	}
+
+	/** Drags the list up and paints: the sixth row, now in the scroll area, is drawn. */
+	static void dragUpAndPaintTheSixthRow() throws Exception
+	{
+		Rectangle scroll = (Rectangle) get("rectScroll");
+		int x = scroll.getCenterX(), y = scroll.getBottom() - 5;
+		canvas.pointerPressed(x, y);
+		for (int step = 1; step <= 6; step++)
+		{
+			canvas.pointerDragged(x, y - 10 * step);
+			pause(100);
+		}
+		canvas.pointerReleased(x, y - 60);
+		pause(100);
+		assertTrue(((Rectangle[]) get("rectMenuList"))[5].y < scroll.getBottom());
+		boolean[] drawn = new boolean[1];
+		((PreparedText[]) get("preparedTextShop"))[5] = new PreparedText((GFont) get("fontBlue"))
+		{
+			public void drawText(javax.microedition.lcdui.Graphics g, Rectangle rect, int anchor)
+			{
+				drawn[0] = true;
+			}
+		};
+		paint();
+		assertTrue(drawn[0]);
+	}
+
+	/** By drags: rows that a drag brings into view are drawn, on the categories and on drinks. */
+	@Test
+	public void rowsDraggedIntoViewAreDrawn() throws Exception
+	{
+		tap("rectBotBtns", 1);
+		dragUpAndPaintTheSixthRow();
+		tap("rectQuit");
+		tap("rectBotBtns", 1);
+		tap("rectMenuList", 1);
+		shopPage(2);
+		tap("rectMenuList", 1);
+		waitFor(() -> (Integer) get("maxItems") == 12);
+		dragUpAndPaintTheSixthRow();
+		tap("rectQuit");
+		assertFalse((Boolean) get("shopShowed"));
 	}
 }
