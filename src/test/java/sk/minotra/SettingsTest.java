@@ -98,4 +98,18 @@ public class SettingsTest
 		key(-7);
 		assertFalse(is("settShowed"));
 	}
+
+	/** Asleep, a tap on the settings button opens the dialog and one on its close button closes it. */
+	@Test
+	public void asleepATapOpensAndClosesTheDialog() throws Exception
+	{
+		tap("rectOption");
+		assertTrue(is("sleepMode"));
+		tap("rectSetting");
+		assertTrue(is("settShowed"));
+		tap("rectQuit");
+		assertFalse(is("settShowed"));
+		tap("rectOption");
+		assertFalse(is("sleepMode"));
+	}
 }
