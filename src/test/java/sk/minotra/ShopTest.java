@@ -5,6 +5,8 @@ import static sk.minotra.MidletRun.*;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -113,7 +115,7 @@ public class ShopTest
 		boolean[] drawn = new boolean[1];
 		((PreparedText[]) get("preparedTextShop"))[5] = new PreparedText((GFont) get("fontBlue"))
 		{
-			public void drawText(javax.microedition.lcdui.Graphics g, Rectangle rect, int anchor)
+			public void drawText(Graphics g, Rectangle rect, int anchor)
 			{
 				drawn[0] = true;
 			}
