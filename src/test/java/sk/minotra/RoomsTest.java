@@ -325,6 +325,17 @@ public class RoomsTest
 		canvas.pointerReleased(pet.getCenterX(), pet.getCenterY());
 		waitFor(() -> !(Boolean) get("coinAnim"));
 		assertEquals(coins + 14, num("coins"));
+		// A slow tick that takes the hold past two seconds tickles too.
+		canvas.keyPressed(53);
+		pause(200);
+		synchronized (canvas)
+		{
+			set("canTickTime", 1950L);
+			screen().update(100);
+		}
+		canvas.keyReleased(53);
+		waitFor(() -> !(Boolean) get("coinAnim"));
+		assertEquals(coins + 21, num("coins"));
 
 		set("experience", 0);
 		set("excrementRandomNumber", 0L); // the excrement is due
@@ -334,7 +345,7 @@ public class RoomsTest
 		assertEquals(false, get("hasExcrement"));
 		assertEquals(5, num("experience"));
 		waitFor(() -> !(Boolean) get("coinAnim"));
-		assertEquals(coins + 17, num("coins"));
+		assertEquals(coins + 24, num("coins"));
 	}
 
 	/**

@@ -3,6 +3,7 @@ package sk.minotra;
 import static org.junit.Assert.*;
 import static sk.minotra.MidletRun.*;
 
+import java.lang.reflect.Method;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
@@ -69,6 +70,18 @@ public class SaveLoadTest
 		relaunch();
 		assertEquals(before, values(kept));
 		assertEquals(250, ((ShopItem) get("itemOutfit")).getId());
+	}
+
+	/** Items are saved once an id: of three entries with one id, one stays. */
+	@Test
+	public void duplicatesAreSavedOnce() throws Exception
+	{
+		Vector items = new Vector();
+		for (int i = 0; i < 3; i++)
+			items.addElement(((ShopItem[]) get("shopBalls"))[0]);
+		Method removeDuplicates = screen().getClass().getDeclaredMethod("removeDuplicates", Vector.class);
+		removeDuplicates.setAccessible(true);
+		assertEquals(1, ((Vector) removeDuplicates.invoke(screen(), items)).size());
 	}
 
 	/** The fields' values, then the ids of the items owned. */

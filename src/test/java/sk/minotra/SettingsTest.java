@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 import sk.minotra.graphics.GFont;
+import sk.minotra.util.Rectangle;
 
 public class SettingsTest
 {
@@ -26,8 +27,8 @@ public class SettingsTest
 	}
 
 	/**
-	 * By taps: tutorial; about with the MIDlet's name and version; quit answered no; close. The
-	 * dialog has no sound button.
+	 * By taps: tutorial, its text scrolled by the arrows; about with the MIDlet's name and version;
+	 * quit answered no; close. The dialog has no sound button.
 	 */
 	@Test
 	public void tapsRunTutorialAboutAndAQuitAnsweredNo() throws Exception
@@ -37,6 +38,11 @@ public class SettingsTest
 		tap("rectTutorial");
 		assertTrue(is("isTutorial"));
 		key(53);
+		int top = ((Rectangle) get("rectTextTutorial")).y;
+		tap("rectBotTutArr");
+		assertTrue(((Rectangle) get("rectTextTutorial")).y < top);
+		tap("rectTopTutArr");
+		assertEquals(top, ((Rectangle) get("rectTextTutorial")).y);
 		tap("rectQuit");
 		assertFalse(is("isTutorial"));
 		tap("rectSetting");
@@ -69,7 +75,10 @@ public class SettingsTest
 		assertEquals(sound, is("isSound"));
 	}
 
-	/** By keys the cursor starts on the tutorial, stops there going left, and runs what it is on. */
+	/**
+	 * By keys the cursor starts on the tutorial, stops there going left, and runs what it is on;
+	 * the quit question takes the keys alone.
+	 */
 	@Test
 	public void keysRunTheOptionTheCursorIsOn() throws Exception
 	{
@@ -92,6 +101,8 @@ public class SettingsTest
 		key(54);
 		key(53);
 		assertTrue(is("isEndQuestion"));
+		key(52);
+		assertEquals(3, get("selectedSettItem"));
 		key(-6);
 		assertFalse(is("isEndQuestion") || is("settShowed"));
 		key(51);

@@ -5,6 +5,8 @@ import static sk.minotra.MidletRun.*;
 
 import org.junit.Test;
 
+import sk.minotra.graphics.GFont;
+
 public class StartTest
 {
 	/** Logo, splash, German chosen with the keys, sound answered, tutorial closed: bedroom. */
@@ -17,5 +19,8 @@ public class StartTest
 		String[] str = (String[]) get("str");
 		assertEquals("SCHLAFZIMMER", str[6]);
 		assertEquals(str[6], get("roomName"));
+		GFont font = (GFont) get("fontWhite");
+		assertEquals(((char[]) field(font, "chars").get(font)).length,
+				((short[]) field(font, "charWidths").get(font)).length);
 	}
 }

@@ -30,8 +30,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 	public long lLastRun;
 	private boolean interuptionIn;
 	private boolean handsetTiled;
-	private boolean paintIn;
-	public boolean paintPaused;
+	private volatile boolean paintIn;
+	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	public static SoundManager soundManager;
 	// Part 001's screens: music is the answer of its sound question, totalStars the stars of the
@@ -106,7 +106,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		
 		paintPaused = true;
 		// Busy wait until paint leaves its screen loop, so the screen is not removed while it is
-		// being drawn; paint sets paintIn only after checking paintPaused.
+		// being drawn; paint checks paintPaused again after setting paintIn.
 		while ( paintIn ) //wait to stop paint
 				;
 		
@@ -151,7 +151,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	
 	public void hideNotify()
 	{		
-		if ( interuptionIn==true )
+		if ( interuptionIn==true || activeScreens.size() == 0 )
 			return;
 		interuptionIn=true;
 		soundManager.Stop();
@@ -280,7 +280,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 				g.setClip( 0, 0, WIDTH, HEIGHT );
 				
 			 int activeScreensCount = activeScreens.size();
-			 for(int i=0; i<activeScreensCount; i++)
+			 for(int i=0; i<activeScreensCount && !paintPaused; i++)
 			 {
 				 ((IScreen) activeScreens.elementAt(i)).paint(g);	
 			 }
