@@ -96,6 +96,7 @@ public class AnimationComponent
 	public void startShowAnimation(int _direction)
 	{
 		_iDirection = _direction;
+		_iStepCounter = 0;
 		initVarForShowAnimation(_direction);
 	}
 	
@@ -755,7 +756,7 @@ public class AnimationComponent
 		}
 		
 		// Runs while the counter is above 0, so the number of hide steps equals the number of show
-		// steps counted since the last hide.
+		// steps counted since the last show started.
 		if ( _iStepCounter > 0 )
 		{
 			// Opposite sign to showLeftAnimation, so the rectangle moves back toward the
