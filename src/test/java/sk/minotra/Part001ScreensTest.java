@@ -25,6 +25,28 @@ public class Part001ScreensTest
 		MidletRun.start();
 	}
 
+	private static void set(Object o, String name, Object value) throws Exception
+	{
+		MidletRun.field(o, name).set(o, value);
+	}
+
+	private static Object get(Object o, String name) throws Exception
+	{
+		return MidletRun.field(o, name).get(o);
+	}
+
+	private static void call(Object o, String name, Object... args) throws Exception
+	{
+		for (Method m : o.getClass().getDeclaredMethods())
+			if (m.getName().equals(name) && m.getParameterCount() == args.length)
+			{
+				m.setAccessible(true);
+				m.invoke(o, args);
+				return;
+			}
+		throw new NoSuchMethodException(name);
+	}
+
 	@Test
 	public void aSecondShowWithoutAHideSlidesBackIntoPlace()
 	{
@@ -37,5 +59,22 @@ public class Part001ScreensTest
 				a.update();
 			assertEquals(20, r.x);
 		}
+	}
+
+	@Test
+	public void draggingTheInstructionsReachesTheirLastLine() throws Exception
+	{
+		if (Resources.resGFonts[0] == null)
+			Resources.loadGFont(0);
+		ScreenGame game = new ScreenGame(MidletRun.canvas, 1, 0);
+		PreparedText text = new PreparedText(Resources.resGFonts[0]);
+		text.prepareText(new String(new char[40]).replace('\0', '\n'), 200);
+		Rectangle area = new Rectangle(20, 40, 200, 100);
+		set(game, "_ptInstruction", text);
+		set(game, "rectText", area);
+		set(game, "rectPanel", new Rectangle(0, 20, 240, 280));
+		for (int i = 0; i < 200; i++)
+			game.dragDown();
+		assertEquals(text.getTextHeight() - area.height, get(game, "textOffsetY"));
 	}
 }

@@ -786,8 +786,7 @@ public class ScreenGame implements IScreen {
             }
             needRepaint = true;
         } else if (Keys.isActionPressed(2)) {
-            // Scrolling down uses rectText.height here, while dragDown uses rectPanel.height. The
-            // two limits can differ.
+            // Scrolling down uses rectText.height, as dragDown does.
             int maxOffsetY = _ptInstruction.getTextHeight() - rectText.height;
             if (Resources.sysFont) {
                 textOffsetY += Font.getDefaultFont().getHeight() >> 1;
@@ -1794,8 +1793,8 @@ public class ScreenGame implements IScreen {
     }
 
     public void dragDown(){
-        // Uses the panel height as the visible height, unlike textMove.
-        int maxOffsetY = _ptInstruction.getTextHeight() - rectPanel.height;
+        // Uses the text area height as the visible height, as textMove does.
+        int maxOffsetY = _ptInstruction.getTextHeight() - rectText.height;
         if (Resources.sysFont) {
             textOffsetY += Font.getDefaultFont().getHeight() >> 1;
             scrollUP = true;
