@@ -77,4 +77,34 @@ public class Part001ScreensTest
 			game.dragDown();
 		assertEquals(text.getTextHeight() - area.height, get(game, "textOffsetY"));
 	}
+
+	@Test
+	public void draggingTheShopListScrollsIt() throws Exception
+	{
+		int w = MainCanvas.WIDTH, h = MainCanvas.HEIGHT;
+		ScreenMenu menu = new ScreenMenu(MidletRun.canvas, 0, 0);
+		set(menu, "_sprTopPanel", new Sprite(Image.createImage(w, 40)));
+		set(menu, "_sprArrowsActive", new Sprite(Image.createImage(20, 20)));
+		set(menu, "_imgBottomPanel", Image.createImage(w, 40));
+		set(menu, "_sprBtnShop", new Sprite(Image.createImage(60, 240), 60, 60));
+		set(menu, "_sprPlayer1", new Sprite(Image.createImage(20, 20)));
+		set(menu, "_imgStarLock", Image.createImage(8, 8));
+		set(menu, "_sprNumbersGrey", new Sprite(Image.createImage(80, 8), 8, 8));
+		String[] characters = (String[]) get(menu, "characters");
+		Arrays.fill(characters, "0");
+		set(menu, "actualScreen", 2);
+		call(menu, "initShop");
+		Rectangle[] rects = (Rectangle[]) get(menu, "_rectCharacters");
+		call(menu, "paintCharacters", Image.createImage(w, h).getGraphics());
+		int y = rects[0].y;
+
+		MainCanvas.lastPointerPressedY = h / 2;
+		menu.pointerPressed(w / 2, h / 2);
+		menu.pointerDragged(w / 2, h / 2 - 30);
+		call(menu, "paintCharacters", Image.createImage(w, h).getGraphics());
+		assertEquals(y - 30, rects[0].y);
+		menu.pointerDragged(w / 2, h);
+		call(menu, "paintCharacters", Image.createImage(w, h).getGraphics());
+		assertEquals(y, rects[0].y);
+	}
 }

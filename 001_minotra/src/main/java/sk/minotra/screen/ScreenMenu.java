@@ -1357,7 +1357,7 @@ public class ScreenMenu implements IScreen
                         int _iX = _levelButtonsAreaOffX+_iIdx*(_iLvlOffsetX)+_iIdx*_sprBtnLevel.getWidth();
                         int _iY = _sprTopPanel.getHeight()
                                     +_sprArrowsActive.getHeight() +(_sprArrowsActive.getHeight()>>1)
-                                    +_iIdy*_levelButtonsOffY+_iIdy*_imgBtnLevelSelector.getHeight()-_rowShopShift*(_imgBtnLevelSelector.getHeight()+_levelButtonsOffY);
+                                    +_iIdy*_levelButtonsOffY+_iIdy*_imgBtnLevelSelector.getHeight()-_rowShopShift*(_imgBtnLevelSelector.getHeight()+_levelButtonsOffY)-iShiftY;
                         _rectLevels[_iTmpPos] = new Rectangle(_iX+(_iLvlOffsetX>>1), _iY+(_iLvlOffsetX>>1), 
                                                                     _sprBtnLevel.getWidth(), _sprBtnLevel.getHeight());
                     }
@@ -1535,7 +1535,7 @@ public class ScreenMenu implements IScreen
                         int _iX = _shopButtonsAreaOffX+_iIdx*(_shopButtonsOffY)+_iIdx*_sprBtnShop.getWidth();
                         int _iY = _shopButtonsOffY+_sprTopPanel.getHeight()
                                     +_sprArrowsActive.getHeight() +(_sprArrowsActive.getHeight()>>1)
-                                    +_iIdy*_shopButtonsOffY+_iIdy*_sprBtnShop.getHeight()-(_rowShopShift*_sprBtnShop.getHeight()+_iIdy*_shopButtonsOffY);
+                                    +_iIdy*_shopButtonsOffY+_iIdy*_sprBtnShop.getHeight()-(_rowShopShift*_sprBtnShop.getHeight()+_iIdy*_shopButtonsOffY)-iShiftY;
                         _rectCharacters[_iTmpPos] = new Rectangle(_iX, _iY, _sprBtnShop.getWidth(), _sprBtnShop.getHeight());
                         _iTmpPos++;
                     }   
@@ -2467,9 +2467,10 @@ public class ScreenMenu implements IScreen
                     if(!isPressedShop(x, y))
                         bDragShop = false;
                     // Drag distance accumulates against the last pointer y kept on MainCanvas,
-                    // which is then moved on to the current y.
+                    // which is then moved on to the current y, and scrolls the list within 0..tmp.
                     iShopDraggedY += MainCanvas.lastPointerPressedY - y;
                     MainCanvas.lastPointerPressedY = y;
+                    iShiftY = iShopDraggedY = Math.max(0, Math.min(tmp, iShopDraggedY));
                 }
         
             }
