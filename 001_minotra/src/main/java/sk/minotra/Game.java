@@ -284,11 +284,11 @@ public class Game implements RMSHandler
                         {
                             position = 1;
                         }
-                        if(_scrObstacles[1].GetY() >0 && _scrObstacles[0].GetY()< MainCanvas.HEIGHT)
+                        if(_scrObstacles[1].GetY() >0 && _scrObstacles[1].GetY()< MainCanvas.HEIGHT)
                         {
                             position = 2;
                         }
-                         if(_scrObstacles[2].GetY() >0 && _scrObstacles[0].GetY()< MainCanvas.HEIGHT)
+                         if(_scrObstacles[2].GetY() >0 && _scrObstacles[2].GetY()< MainCanvas.HEIGHT)
                         {
                             position = 0;
                         }
