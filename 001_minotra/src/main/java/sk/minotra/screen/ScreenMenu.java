@@ -1535,7 +1535,7 @@ public class ScreenMenu implements IScreen
                         int _iX = _shopButtonsAreaOffX+_iIdx*(_shopButtonsOffY)+_iIdx*_sprBtnShop.getWidth();
                         int _iY = _shopButtonsOffY+_sprTopPanel.getHeight()
                                     +_sprArrowsActive.getHeight() +(_sprArrowsActive.getHeight()>>1)
-                                    +_iIdy*_shopButtonsOffY+_iIdy*_sprBtnShop.getHeight()-(_rowShopShift*_sprBtnShop.getHeight()+_iIdy*_shopButtonsOffY)-iShiftY;
+                                    +_iIdy*_shopButtonsOffY+_iIdy*_sprBtnShop.getHeight()-_rowShopShift*(_sprBtnShop.getHeight()+_shopButtonsOffY)-iShiftY;
                         _rectCharacters[_iTmpPos] = new Rectangle(_iX, _iY, _sprBtnShop.getWidth(), _sprBtnShop.getHeight());
                         _iTmpPos++;
                     }   
