@@ -2317,6 +2317,7 @@ public class ScreenMenu implements IScreen
         private int iPressedShopY;
         private boolean bDragShop = false;
         private int iShopDraggedY = 0;
+        private boolean bModeWasSelected = false;
         
 	public void pointerPressed(int x, int y)
 	{
@@ -2330,6 +2331,7 @@ public class ScreenMenu implements IScreen
             if(actualScreen == SCREEN_GAME_MODS){
                 for(int i = 0 ; i < _rectGameModes.length ; i++){
                     if(_rectGameModes[i].contains(x,y)){
+                        bModeWasSelected = _iGameModeSelector == i;
                         _iGameModeSelector = i;
                         _topBarGameMode = _iGameModeSelector;
                         iShopDraggedY = 0;
@@ -2539,9 +2541,9 @@ public class ScreenMenu implements IScreen
             }
             if(actualScreen == SCREEN_GAME_MODS){
                 for(int i = 0; i<_rectGameModes.length;i++){
-                    // A mode row starts levels only when it was already selected, which takes a
-                    // first tap to select and a second to confirm.
-                    if(_rectGameModes[i].contains(x, y) && _iGameModeSelector == i){
+                    // A mode row starts levels only when it was already selected before the press,
+                    // which takes a first tap to select and a second to confirm.
+                    if(_rectGameModes[i].contains(x, y) && _iGameModeSelector == i && bModeWasSelected){
                         calcLevels();
                         startAnimation(true,SCREEN_LEVELS);
                     }
