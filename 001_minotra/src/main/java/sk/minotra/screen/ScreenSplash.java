@@ -109,7 +109,7 @@ public class ScreenSplash implements IScreen {
 	private void freeResources() {
 		Resources.freeImages(_arrImages);
 		Resources.freeSprites(_arrSprites);
-		Resources.loadGFonts(_arrFonts);
+		Resources.freeGFonts(_arrFonts);
 	}
 
 	public void calculatePosition() {
