@@ -208,11 +208,13 @@ public class ScreenSplash implements IScreen {
 	}
 
 	/**
-	 * When the question is still open, the music that just started is stopped again, so no music
-	 * plays before the player has answered.
+	 * The menu music starts again only if the player chose music. When the question is still open
+	 * it is stopped again, so no music plays before the player has answered.
 	 */
 	public void afterInteruption() {
-		MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+		if (startMusic) {
+			MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+		}
 
 		if (mode == MODE_ENABLE_MUSIC_QUESTION) {
 			MainCanvas.soundManager.Stop();
