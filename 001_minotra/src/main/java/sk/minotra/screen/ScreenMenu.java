@@ -733,15 +733,16 @@ public class ScreenMenu implements IScreen
 
         public void beforeInteruption()
         {
-                // The sound state is remembered before stopping. afterInteruption, however, always
-                // restarts the menu music.
+                // The sound state is remembered before stopping, and afterInteruption restarts the
+                // menu music only if it was on.
                 soundWasOn = (MainCanvas.soundManager.IsSoundOn());
                 MainCanvas.soundManager.Stop();
         }
         
         public void afterInteruption()
         {
-                MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                if(soundWasOn)
+                        MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
         }
 
 	//___________________________________________________________________________________________________
