@@ -2199,9 +2199,8 @@ public class Obstacle {
                         _iColorTypeBottom = _COLOR_YELLOW_TYPE;
                         _iColorTypeTop = _COLOR_GREEN_TYPE;
                     } else {
-                        // Only the bottom is reset here; the top keeps its initial 0, which is
-                        // blue's id.
                         _iColorTypeBottom = _COLOR_NONE_TYPE;
+                        _iColorTypeTop = _COLOR_NONE_TYPE;
                     }
                 } else {
                     _iColorTypeBottom = _COLOR_RED_TYPE;
