@@ -733,15 +733,16 @@ public class ScreenMenu implements IScreen
 
         public void beforeInteruption()
         {
-                // The sound state is remembered before stopping. afterInteruption, however, always
-                // restarts the menu music.
+                // The sound state is remembered before stopping, and afterInteruption restarts the
+                // menu music only if it was on.
                 soundWasOn = (MainCanvas.soundManager.IsSoundOn());
                 MainCanvas.soundManager.Stop();
         }
         
         public void afterInteruption()
         {
-                MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                if(soundWasOn)
+                        MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
         }
 
 	//___________________________________________________________________________________________________
@@ -1357,7 +1358,7 @@ public class ScreenMenu implements IScreen
                         int _iX = _levelButtonsAreaOffX+_iIdx*(_iLvlOffsetX)+_iIdx*_sprBtnLevel.getWidth();
                         int _iY = _sprTopPanel.getHeight()
                                     +_sprArrowsActive.getHeight() +(_sprArrowsActive.getHeight()>>1)
-                                    +_iIdy*_levelButtonsOffY+_iIdy*_imgBtnLevelSelector.getHeight()-_rowShopShift*(_imgBtnLevelSelector.getHeight()+_levelButtonsOffY);
+                                    +_iIdy*_levelButtonsOffY+_iIdy*_imgBtnLevelSelector.getHeight()-_rowShopShift*(_imgBtnLevelSelector.getHeight()+_levelButtonsOffY)-iShiftY;
                         _rectLevels[_iTmpPos] = new Rectangle(_iX+(_iLvlOffsetX>>1), _iY+(_iLvlOffsetX>>1), 
                                                                     _sprBtnLevel.getWidth(), _sprBtnLevel.getHeight());
                     }
@@ -1535,7 +1536,7 @@ public class ScreenMenu implements IScreen
                         int _iX = _shopButtonsAreaOffX+_iIdx*(_shopButtonsOffY)+_iIdx*_sprBtnShop.getWidth();
                         int _iY = _shopButtonsOffY+_sprTopPanel.getHeight()
                                     +_sprArrowsActive.getHeight() +(_sprArrowsActive.getHeight()>>1)
-                                    +_iIdy*_shopButtonsOffY+_iIdy*_sprBtnShop.getHeight()-(_rowShopShift*_sprBtnShop.getHeight()+_iIdy*_shopButtonsOffY);
+                                    +_iIdy*_shopButtonsOffY+_iIdy*_sprBtnShop.getHeight()-_rowShopShift*(_sprBtnShop.getHeight()+_shopButtonsOffY)-iShiftY;
                         _rectCharacters[_iTmpPos] = new Rectangle(_iX, _iY, _sprBtnShop.getWidth(), _sprBtnShop.getHeight());
                         _iTmpPos++;
                     }   
@@ -2317,6 +2318,7 @@ public class ScreenMenu implements IScreen
         private int iPressedShopY;
         private boolean bDragShop = false;
         private int iShopDraggedY = 0;
+        private boolean bModeWasSelected = false;
         
 	public void pointerPressed(int x, int y)
 	{
@@ -2330,6 +2332,7 @@ public class ScreenMenu implements IScreen
             if(actualScreen == SCREEN_GAME_MODS){
                 for(int i = 0 ; i < _rectGameModes.length ; i++){
                     if(_rectGameModes[i].contains(x,y)){
+                        bModeWasSelected = _iGameModeSelector == i;
                         _iGameModeSelector = i;
                         _topBarGameMode = _iGameModeSelector;
                         iShopDraggedY = 0;
@@ -2467,9 +2470,10 @@ public class ScreenMenu implements IScreen
                     if(!isPressedShop(x, y))
                         bDragShop = false;
                     // Drag distance accumulates against the last pointer y kept on MainCanvas,
-                    // which is then moved on to the current y.
+                    // which is then moved on to the current y, and scrolls the list within 0..tmp.
                     iShopDraggedY += MainCanvas.lastPointerPressedY - y;
                     MainCanvas.lastPointerPressedY = y;
+                    iShiftY = iShopDraggedY = Math.max(0, Math.min(tmp, iShopDraggedY));
                 }
         
             }
@@ -2538,9 +2542,9 @@ public class ScreenMenu implements IScreen
             }
             if(actualScreen == SCREEN_GAME_MODS){
                 for(int i = 0; i<_rectGameModes.length;i++){
-                    // A mode row starts levels only when it was already selected, which takes a
-                    // first tap to select and a second to confirm.
-                    if(_rectGameModes[i].contains(x, y) && _iGameModeSelector == i){
+                    // A mode row starts levels only when it was already selected before the press,
+                    // which takes a first tap to select and a second to confirm.
+                    if(_rectGameModes[i].contains(x, y) && _iGameModeSelector == i && bModeWasSelected){
                         calcLevels();
                         startAnimation(true,SCREEN_LEVELS);
                     }
