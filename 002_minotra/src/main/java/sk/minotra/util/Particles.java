@@ -27,7 +27,7 @@ public class Particles {
                     partLife = new int[MAX_PARTICLES];
     private Sprite[] partSprite = new Sprite[MAX_PARTICLES];
     private int[] partFrame = new int[MAX_PARTICLES];
-    private int partMaxFrames = 0;
+    private int[] partMaxFrames = new int[MAX_PARTICLES];
 
     /**
      * Resetuje particle system
@@ -120,9 +120,8 @@ public class Particles {
                 partSize[i] = 0;
                 partCol[i] = 0;
                 partLife[i] = Life;
-                // partMaxFrames is shared by all particles, so the last sprite particle created
-                // sets the wrap limit for every one.
-                partMaxFrames = maxFrames;
+                // Each sprite particle wraps its frame at its own limit.
+                partMaxFrames[i] = maxFrames;
                 return (i);
             }
         }
@@ -154,7 +153,7 @@ public class Particles {
                         partFrame[i]++;
                         // Wraps only on exact equality, so a start frame at or above partMaxFrames
                         // never wraps.
-                        if (partFrame[i] == partMaxFrames) {
+                        if (partFrame[i] == partMaxFrames[i]) {
                             partFrame[i] = 0;
                         }
                     }
@@ -203,8 +202,8 @@ public class Particles {
                     ((Layer) partSprite[i]).setPosition(px - ((Layer) partSprite[i]).getWidth() / 2,
                             py - ((Layer) partSprite[i]).getHeight() / 2);
                     
-                    if (partMaxFrames == 0) {
-                        partSprite[i].setFrame(partFrame[0]);
+                    if (partMaxFrames[i] == 0) {
+                        partSprite[i].setFrame(partFrame[i]);
                     } else {
                         partSprite[i].setFrame(partFrame[i]);
                     }
