@@ -5366,10 +5366,11 @@ public class ScreenMain implements IScreen {
 						rectBigMovingPoint.y += pomY2;
 					}
 					
-					// The type is cleared each step, but the counter still selects this branch
-					// while it is above zero. The step size is redrawn every update along the same
-					// direction.
-					iBigMovingPointMoveType = -1;
+					// The type is kept until the counter's last step, so this branch follows the
+					// same direction while the counter is above zero. The step size is redrawn
+					// every update.
+					if (iBigMovingPointMoveCounter == 1)
+						iBigMovingPointMoveType = -1;
 					iBigMovingPointMoveCounter--;
 					// The counter is clamped so it never goes negative and cannot stall the choice
 					// of a new direction.
