@@ -390,8 +390,8 @@ public class SoundManager
   {
     int channel = (iSfxFlagList[aSfxId] & KSfxFlgPlayIn2ndChannel) == 0 ? 0 : 1;
         
-    // True if anything was last played on that channel, not only aSfxId.
-    if (iLastPlayed[channel] != -1)
+    // True only if aSfxId is the sound last played on that channel.
+    if (iLastPlayed[channel] == aSfxId)
         return true;
     
     return false;
