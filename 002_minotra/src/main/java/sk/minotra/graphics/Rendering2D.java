@@ -105,7 +105,7 @@ public class Rendering2D {
 			// Tiles start at bounds.x, not at the clip edge, so tiles stay aligned to bounds;
 			// tiles wholly left of the clip are skipped.
 			if (step + skinWidth >= intersect.x) {
-				g.drawImage(skin, step, intersect.y, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(skin, step, bounds.y, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 
@@ -125,12 +125,11 @@ public class Rendering2D {
 
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
-		// Unlike the horizontal variant, tiles start at the clip top, so the pattern shifts with
-		// the clip.
-		int step = intersect.y;
+		// As in the horizontal variant, tiles start at bounds, so the pattern stays aligned to bounds.
+		int step = bounds.y;
 		int to = intersect.getBottom();
 		for (; step < to; step += skinHeight) {
-			g.drawImage(skin, intersect.x, step, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(skin, bounds.x, step, Graphics.LEFT | Graphics.TOP);
 		}
 
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
