@@ -31,9 +31,9 @@ public class Rendering2D {
 				.getHeight());
 
 		Rectangle intersect = clip.getIntersectsRectangle(r);
-		// If the middle strip is invisible, the caps are skipped too.
+		// If the middle strip is invisible, its tiles are clipped away and only the caps are drawn.
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		// Clips tiling to the middle so the last partial tile does not overdraw the right cap,
 		// e.g. bounds 0..100 with 16px frames tiles 16..84.
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
@@ -68,7 +68,7 @@ public class Rendering2D {
 
 		Rectangle intersect = clip.getIntersectsRectangle(r);
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
 		for (; step < to; step += skinHeight) {
@@ -154,7 +154,7 @@ public class Rendering2D {
 		Rectangle r = new Rectangle(stepX, bounds.y, bounds.width - 2 * skinWidth, bounds.height);
 		Rectangle intersect = clip.getIntersectsRectangle(r);
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
 		// top and bottom
@@ -172,9 +172,9 @@ public class Rendering2D {
 		r.width = bounds.width;
 		r.height = bounds.height - 2 * skinHeight;
 		intersect = clip.getIntersectsRectangle(r);
-		// If the side strip is invisible, corners and centre are skipped too.
+		// If the side strip is invisible, its tiles are clipped away; corners are still drawn.
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 		// left and right
 		for (; stepY < toVertical; stepY += skinHeight) {
