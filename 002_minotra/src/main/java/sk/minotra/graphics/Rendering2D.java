@@ -31,9 +31,9 @@ public class Rendering2D {
 				.getHeight());
 
 		Rectangle intersect = clip.getIntersectsRectangle(r);
-		// If the middle strip is invisible, the caps are skipped too.
+		// If the middle strip is invisible, its tiles are clipped away and only the caps are drawn.
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		// Clips tiling to the middle so the last partial tile does not overdraw the right cap,
 		// e.g. bounds 0..100 with 16px frames tiles 16..84.
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
@@ -68,7 +68,7 @@ public class Rendering2D {
 
 		Rectangle intersect = clip.getIntersectsRectangle(r);
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
 		for (; step < to; step += skinHeight) {
@@ -105,7 +105,7 @@ public class Rendering2D {
 			// Tiles start at bounds.x, not at the clip edge, so tiles stay aligned to bounds;
 			// tiles wholly left of the clip are skipped.
 			if (step + skinWidth >= intersect.x) {
-				g.drawImage(skin, step, intersect.y, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(skin, step, bounds.y, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 
@@ -125,12 +125,11 @@ public class Rendering2D {
 
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
-		// Unlike the horizontal variant, tiles start at the clip top, so the pattern shifts with
-		// the clip.
-		int step = intersect.y;
+		// As in the horizontal variant, tiles start at bounds, so the pattern stays aligned to bounds.
+		int step = bounds.y;
 		int to = intersect.getBottom();
 		for (; step < to; step += skinHeight) {
-			g.drawImage(skin, intersect.x, step, Graphics.LEFT | Graphics.TOP);
+			g.drawImage(skin, bounds.x, step, Graphics.LEFT | Graphics.TOP);
 		}
 
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
@@ -155,7 +154,7 @@ public class Rendering2D {
 		Rectangle r = new Rectangle(stepX, bounds.y, bounds.width - 2 * skinWidth, bounds.height);
 		Rectangle intersect = clip.getIntersectsRectangle(r);
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
 		// top and bottom
@@ -173,9 +172,9 @@ public class Rendering2D {
 		r.width = bounds.width;
 		r.height = bounds.height - 2 * skinHeight;
 		intersect = clip.getIntersectsRectangle(r);
-		// If the side strip is invisible, corners and centre are skipped too.
+		// If the side strip is invisible, its tiles are clipped away; corners are still drawn.
 		if (intersect == null)
-			return;
+			intersect = new Rectangle(0, 0, 0, 0);
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 		// left and right
 		for (; stepY < toVertical; stepY += skinHeight) {
