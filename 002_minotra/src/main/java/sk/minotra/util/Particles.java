@@ -202,11 +202,7 @@ public class Particles {
                     ((Layer) partSprite[i]).setPosition(px - ((Layer) partSprite[i]).getWidth() / 2,
                             py - ((Layer) partSprite[i]).getHeight() / 2);
                     
-                    if (partMaxFrames[i] == 0) {
-                        partSprite[i].setFrame(partFrame[i]);
-                    } else {
-                        partSprite[i].setFrame(partFrame[i]);
-                    }
+                    partSprite[i].setFrame(partFrame[i]);
                     
                     partSprite[i].paint(g);
                     
