@@ -34,8 +34,9 @@ public class MainCanvas extends GameCanvas implements Runnable
 	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
 	public static SoundManager soundManager;
-	// Part 001's screens: music is the answer of its sound question, totalStars the stars of the
-	// finished levels, and the menu resets counterX, counterY and slcPack.
+	// For the other version's splash and menu screens: music is the answer of the splash screen's
+	// sound question, totalStars the stars of the finished levels, and the menu resets counterX,
+	// counterY and slcPack.
 	public static boolean music;
 	public static int totalStars;
 	public static int counterX, counterY, slcPack;

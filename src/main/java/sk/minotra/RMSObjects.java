@@ -16,8 +16,8 @@ public class RMSObjects
 	public static final int RMS_SAVED_DATA			= 0;
 	public static final int RMS_ALL_ROOM = 1;
 	public static final int RMS_PROFILE = 2;
-	// Part 001's stores; its code also uses 0 and 1 for localScores and bestScores, which are the
-	// stores above here.
+	// Stores of the other version's menu and game screens; they also use 0 and 1 for localScores
+	// and bestScores, which are the stores above here.
 	public static final int RMS_CHALLENGE = 3;
 	public static final int RMS_COLOR_SWAP = 4;
 	public static final int RMS_REVERSE = 5;
@@ -29,7 +29,7 @@ public class RMSObjects
 	public static RMSConnect[] rmsConnects	= new RMSConnect[ TOTAL_RMSS ];
 	public static Shop allroom = new Shop();
 	public static Data data = new Data();
-	// Part 001's game; nothing creates it yet.
+	// The Game of the other version's game screen; nothing creates it yet.
 	public static Game game;
 	public static PowV2ScoreTable localScores = new PowV2ScoreTable();
 	public static PowV2ScoreTable bestScores = new PowV2ScoreTable();

@@ -6,7 +6,7 @@ public class Sounds
 	public static int MUSIC_MENU =0;
 	public static int MUSIC_GAME =1;
 	public static int MUSIC_RESULT =2;
-	// Part 001's names for the menu and game music.
+	// The names the other version's menu, splash and game screens use for the menu and game music.
 	public static int SOUND_MENU =0;
 	public static int SOUND_GAME =1;
 	
