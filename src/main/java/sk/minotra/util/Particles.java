@@ -1,7 +1,6 @@
 package sk.minotra.util;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -11,7 +10,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class Particles {
 
     /**
-     * Parallel arrays share this index. A slot is free while partX holds -9999999.
+     * Parallel arrays share this index. A slot is free while partX holds ArrayInt.NULL_VALUE.
      */
     static final int MAX_PARTICLES = 320;
 
@@ -62,7 +61,7 @@ public class Particles {
         // Scans from the top index down and takes the first free slot, so new particles fill high
         // indices first. Returns -1 when all 320 are in use.
         for (int i = partX.length - 1; i >= 0; i--) {
-            if (partX[i] == -9999999) {
+            if (partX[i] == ArrayInt.NULL_VALUE) {
                 partSprite[i] = null;
                 partFrame[i] = 0;
                 // Positions are kept in tenths of a pixel: X=12 stores 120, and paint divides by
@@ -108,7 +107,7 @@ public class Particles {
     public int createParticle(int X, int Y, int VelX, int VelY, int AccX, int AccY, Sprite Source, int Frame, int Life,
                                 int maxFrames) {
         for (int i = partX.length - 1; i >= 0; i--) {
-            if (partX[i] == -9999999) {
+            if (partX[i] == ArrayInt.NULL_VALUE) {
                 partSprite[i] = Source;
                 partFrame[i] = Frame;
                 partX[i] = X * 10;
@@ -139,7 +138,7 @@ public class Particles {
         // Each tick moves by the current velocity before adding acceleration. Once life reaches 0,
         // the slot is freed on the following tick.
         for (int i = partX.length - 1; i >= 0; i--) {
-            if (partX[i] != -9999999) {
+            if (partX[i] != ArrayInt.NULL_VALUE) {
                 if (partLife[i] > 0) {
                     partLife[i]--;
                     partX[i] += partVelX[i];
@@ -160,7 +159,7 @@ public class Particles {
                     
                     needRepaint = true;
                 } else {
-                    partX[i] = -9999999;
+                    partX[i] = ArrayInt.NULL_VALUE;
                 }
             }
         }
@@ -177,7 +176,7 @@ public class Particles {
     public boolean update2(int shiftX, int shiftY) {
         boolean needRepaint = update();
         for (int i = partX.length - 1; i >= 0; i--) {
-            if (partX[i] != -9999999) {
+            if (partX[i] != ArrayInt.NULL_VALUE) {
                 partX[i] += shiftX * 10;
                 partY[i] += shiftY * 10;
             }
@@ -191,16 +190,16 @@ public class Particles {
      * @param g
      */
     public void paint(Graphics g) {
-        int px, py, tmp;
+        int px, py, halfSize;
         
         for (int i = partX.length - 1; i >= 0; i--) {
-            if (partX[i] != -9999999) {
+            if (partX[i] != ArrayInt.NULL_VALUE) {
                 px = partX[i] / 10;
                 py = partY[i] / 10;
 
                 if (partSprite[i] != null) {
-                    ((Layer) partSprite[i]).setPosition(px - ((Layer) partSprite[i]).getWidth() / 2,
-                            py - ((Layer) partSprite[i]).getHeight() / 2);
+                    partSprite[i].setPosition(px - partSprite[i].getWidth() / 2,
+                            py - partSprite[i].getHeight() / 2);
                     
                     partSprite[i].setFrame(partFrame[i]);
                     
@@ -209,9 +208,9 @@ public class Particles {
                 } else {
                     // Plain particles are filled squares of partSize centred on the point. Integer
                     // halving shifts odd sizes: size 5 starts 2 left.
-                    tmp = partSize[i] / 2;
+                    halfSize = partSize[i] / 2;
                     g.setColor(partCol[i]);
-                    g.fillRect(px - tmp, py - tmp, 
+                    g.fillRect(px - halfSize, py - halfSize, 
                                 partSize[i], partSize[i]);
                 }
             }
@@ -225,7 +224,7 @@ public class Particles {
      */
     public void paint2(Graphics g) {
         for (int i = partX.length - 1; i >= 0; i--) {
-            if (partX[i] != -9999999 && partSprite[i] == null) {
+            if (partX[i] != ArrayInt.NULL_VALUE && partSprite[i] == null) {
                 g.setColor(partCol[i]);
                 g.fillRect(partX[i] / 10 - partSize[i] / 2, partY[i] / 10 - partSize[i] / 2, partSize[i], partSize[i]);
             }
@@ -245,7 +244,7 @@ public class Particles {
             position[j] = -1;
         }
         for (int index = 0; index < partX.length; index++) {
-            if (partX[index] != -9999999) {
+            if (partX[index] != ArrayInt.NULL_VALUE) {
                 position[i] = index;
                 i++;
             }
@@ -270,8 +269,7 @@ public class Particles {
         // pos counts active particles, not slots. The value is in tenths of a pixel, not divided
         // by 10. A pos past the active count gives index -1 and throws.
         int position = getActiveParts()[pos];
-        int x = partX[position];
-        return x;
+        return partX[position];
     }
 
     /**
@@ -282,7 +280,6 @@ public class Particles {
     public int getYPos(int pos) {
         // Same indexing and tenths scaling as getXPos.
         int position = getActiveParts()[pos];
-        int y = partY[position];
-        return y;
+        return partY[position];
     }
 }
