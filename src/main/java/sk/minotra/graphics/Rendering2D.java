@@ -2,7 +2,6 @@ package sk.minotra.graphics;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.util.Rectangle;
@@ -18,16 +17,16 @@ public class Rendering2D {
 	 * least two frames wide.
 	 */
 	public static void paintImageFromSkin3H(Graphics g, Sprite skin, Rectangle bounds) {
-		int skinWidth = ((Layer) skin).getWidth();
+		int skinWidth = skin.getWidth();
 		// Frame is set before measuring, as all frames share one size in a Sprite.
 		skin.setFrame(1);
-		int step = bounds.x + ((Layer) skin).getWidth();
-		int to = bounds.getRight() - ((Layer) skin).getWidth();
+		int step = bounds.x + skin.getWidth();
+		int to = bounds.getRight() - skin.getWidth();
 
 		// Saves the caller's clip so it can be restored after the tiles are clipped.
 		Rectangle clip = new Rectangle(g.getClipX(), g.getClipY(),
 				g.getClipWidth(), g.getClipHeight());
-		Rectangle r = new Rectangle(step, bounds.y, (to - step), ((Layer) skin)
+		Rectangle r = new Rectangle(step, bounds.y, (to - step), skin
 				.getHeight());
 
 		Rectangle intersect = clip.getIntersectsRectangle(r);
@@ -39,17 +38,17 @@ public class Rendering2D {
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
 		for (; step < to; step += skinWidth) {
-			((Layer) skin).setPosition(step, bounds.y);
+			skin.setPosition(step, bounds.y);
 			skin.paint(g);
 		}
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
 
 		// Caps are drawn with the original clip so they show in full.
 		skin.setFrame(0);
-		((Layer) skin).setPosition(bounds.x, bounds.y);
+		skin.setPosition(bounds.x, bounds.y);
 		skin.paint(g);
 		skin.setFrame(2);
-		((Layer) skin).setPosition(bounds.getRight() - ((Layer) skin).getWidth(), bounds.y);
+		skin.setPosition(bounds.getRight() - skin.getWidth(), bounds.y);
 		skin.paint(g);
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
 	}
@@ -58,13 +57,13 @@ public class Rendering2D {
 	 * Vertical version: frame 0 top, frame 1 tiled middle, frame 2 bottom.
 	 */
 	public static void paintImageFromSkin3V(Graphics g, Sprite skin, Rectangle bounds) {
-		int skinHeight = ((Layer) skin).getHeight();
+		int skinHeight = skin.getHeight();
 		skin.setFrame(1);
-		int step = bounds.y + ((Layer) skin).getHeight();
-		int to = bounds.getBottom() - ((Layer) skin).getHeight();
+		int step = bounds.y + skin.getHeight();
+		int to = bounds.getBottom() - skin.getHeight();
 
 		Rectangle clip = new Rectangle(g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight());
-		Rectangle r = new Rectangle(bounds.x, step, ((Layer) skin).getWidth(), (to - step));
+		Rectangle r = new Rectangle(bounds.x, step, skin.getWidth(), (to - step));
 
 		Rectangle intersect = clip.getIntersectsRectangle(r);
 		if (intersect == null)
@@ -72,16 +71,16 @@ public class Rendering2D {
 		g.setClip(intersect.x, intersect.y, intersect.width, intersect.height);
 
 		for (; step < to; step += skinHeight) {
-			((Layer) skin).setPosition(bounds.x, step);
+			skin.setPosition(bounds.x, step);
 			skin.paint(g);
 		}
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
 
 		skin.setFrame(0);
-		((Layer) skin).setPosition(bounds.x, bounds.y);
+		skin.setPosition(bounds.x, bounds.y);
 		skin.paint(g);
 		skin.setFrame(2);
-		((Layer) skin).setPosition(bounds.x, bounds.getBottom() - ((Layer) skin).getHeight());
+		skin.setPosition(bounds.x, bounds.getBottom() - skin.getHeight());
 		skin.paint(g);
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
 	}
@@ -140,8 +139,8 @@ public class Rendering2D {
 	 * tiled centre.
 	 */
 	public static void paintImageFromSkin3HV(Graphics g, Sprite skin, Rectangle bounds) {
-		int skinWidth = ((Layer) skin).getWidth();
-		int skinHeight = ((Layer) skin).getHeight();
+		int skinWidth = skin.getWidth();
+		int skinHeight = skin.getHeight();
 
 		int stepX = bounds.x + skinWidth;
 		int stepY = bounds.y + skinHeight;
@@ -160,10 +159,10 @@ public class Rendering2D {
 		// top and bottom
 		for (; stepX < toHorizontal; stepX += skinWidth) {
 			skin.setFrame(1);
-			((Layer) skin).setPosition(stepX, bounds.y);
+			skin.setPosition(stepX, bounds.y);
 			skin.paint(g);
 			skin.setFrame(7);
-			((Layer) skin).setPosition(stepX, toVertical);
+			skin.setPosition(stepX, toVertical);
 			skin.paint(g);
 		}
 
@@ -179,10 +178,10 @@ public class Rendering2D {
 		// left and right
 		for (; stepY < toVertical; stepY += skinHeight) {
 			skin.setFrame(3);
-			((Layer) skin).setPosition(bounds.x, stepY);
+			skin.setPosition(bounds.x, stepY);
 			skin.paint(g);
 			skin.setFrame(5);
-			((Layer) skin).setPosition(toHorizontal, stepY);
+			skin.setPosition(toHorizontal, stepY);
 			skin.paint(g);
 		}
 
@@ -190,17 +189,17 @@ public class Rendering2D {
 		g.setClip(clip.x, clip.y, clip.width, clip.height);
 		// corners
 		skin.setFrame(0);
-		((Layer) skin).setPosition(bounds.x, bounds.y);
+		skin.setPosition(bounds.x, bounds.y);
 		skin.paint(g);
 		skin.setFrame(2);
-		((Layer) skin).setPosition(bounds.getRight() - skinWidth, bounds.y);
+		skin.setPosition(bounds.getRight() - skinWidth, bounds.y);
 		skin.paint(g);
 
 		skin.setFrame(6);
-		((Layer) skin).setPosition(bounds.x, bounds.getBottom() - skinHeight);
+		skin.setPosition(bounds.x, bounds.getBottom() - skinHeight);
 		skin.paint(g);
 		skin.setFrame(8);
-		((Layer) skin).setPosition(bounds.getRight() - skinWidth, bounds.getBottom() - skinHeight);
+		skin.setPosition(bounds.getRight() - skinWidth, bounds.getBottom() - skinHeight);
 		skin.paint(g);
 
 		// center
@@ -223,7 +222,7 @@ public class Rendering2D {
 			for (; stepY < toVertical; stepY += skinHeight) {
 				++counter;
 				skin.setFrame(4);
-				((Layer) skin).setPosition(stepX, stepY);
+				skin.setPosition(stepX, stepY);
 				skin.paint(g);
 			}
 		}
