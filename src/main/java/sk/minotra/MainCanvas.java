@@ -111,7 +111,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		while ( paintIn ) //wait to stop paint
 				;
 		
-		((IScreen) activeScreens.lastElement()).afterHide();		
+		activeScreens.lastElement().afterHide();		
 		activeScreens.removeElement( activeScreens.lastElement() );
 		System.gc();
 		newScreen.beforeShow();
@@ -142,7 +142,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		while ( paintIn ) //wait to stop paint
 			;
 		
-		((IScreen) activeScreens.lastElement()).afterHide();	
+		activeScreens.lastElement().afterHide();	
 		activeScreens.removeElement( activeScreens.lastElement() );
 		
 		System.gc();
@@ -156,7 +156,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			return;
 		interuptionIn=true;
 		soundManager.Stop();
-		((IScreen) activeScreens.lastElement()).beforeInteruption();
+		activeScreens.lastElement().beforeInteruption();
 	}
 	
 	public void showNotify()
@@ -164,7 +164,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		if ( interuptionIn==false )
 			return;
 		interuptionIn=false;
-		((IScreen) activeScreens.lastElement()).afterInteruption();
+		activeScreens.lastElement().afterInteruption();
 		this.repaint();
 	}
 	
@@ -230,7 +230,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			{
 				int activeScreensCount = activeScreens.size();
 				for(int i=0; i<activeScreensCount; i++)
-					 ((IScreen) activeScreens.elementAt(i)).update(lCurrent-lLastRun);
+					 activeScreens.elementAt(i).update(lCurrent-lLastRun);
 			}
 			
 			// Guards against the clock going backwards, which would make the next delta negative.
@@ -283,7 +283,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			 int activeScreensCount = activeScreens.size();
 			 for(int i=0; i<activeScreensCount && !paintPaused; i++)
 			 {
-				 ((IScreen) activeScreens.elementAt(i)).paint(g);	
+				 activeScreens.elementAt(i).paint(g);	
 			 }
 		  
 			 paintIn = false;
@@ -307,13 +307,13 @@ public class MainCanvas extends GameCanvas implements Runnable
 			return;
 		Keys.keyPressed(keyCode);
 		if(activeScreens.size()>0)
-			((IScreen)activeScreens.lastElement()).keyPressed(keyCode);
+			activeScreens.lastElement().keyPressed(keyCode);
 	}
 	
 	private void onKeyReleased(int keyCode)
 	{
 		if(activeScreens.size()>0)
-			((IScreen)activeScreens.lastElement()).keyReleased(keyCode);
+			activeScreens.lastElement().keyReleased(keyCode);
 		Keys.keyReleased(keyCode);
 	}
 	
@@ -334,7 +334,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		lastPointerPressedY = y;
 		
 		if(activeScreens.size()>0)
-			((IScreen)activeScreens.lastElement()).pointerPressed(x, y);
+			activeScreens.lastElement().pointerPressed(x, y);
 	}
 
 	 public synchronized void pointerDragged(int x, int y)
@@ -343,7 +343,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 				return;
 		 
 		if(activeScreens.size()>0)
-			((IScreen)activeScreens.lastElement()).pointerDragged(x, y);
+			activeScreens.lastElement().pointerDragged(x, y);
 	}
 	 
 	 public synchronized void pointerReleased(int x, int y)
@@ -352,7 +352,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 				return;
 		 
 		 if(activeScreens.size()>0)
-				((IScreen)activeScreens.lastElement()).pointerReleased(x, y);
+				activeScreens.lastElement().pointerReleased(x, y);
 	 }
 	 
 	public static int getCenterX()
