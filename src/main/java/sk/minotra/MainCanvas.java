@@ -18,7 +18,7 @@ import sk.minotra.util.Keys;
 public class MainCanvas extends GameCanvas implements Runnable
 {
 	
-	public static final int FPS = 40;
+	public static final int FRAME_PERIOD_MS = 40;
 	public static int lastPointerPressedX = 0;
 	public static int lastPointerPressedY = 0;
 	public static int WIDTH = 0;
@@ -29,7 +29,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	private Vector<IScreen> activeScreens = new Vector<IScreen>();
 	public long lLastRun;
 	private boolean interuptionIn;
-	private boolean handsetTiled;
+	private boolean handsetTilted;
 	private volatile boolean paintIn;
 	public volatile boolean paintPaused;
 	private boolean bScreenSizeAdjusted;
@@ -63,7 +63,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		// not reach sound code on its first frames.
 		initCanvas();
 		Keys.canvas=this;
-		handsetTiled = false;
+		handsetTilted = false;
 	soundManager = new SoundManager( 2 );
 	 soundManager.LoadPlayList( Sounds.GAME_MUSIC_FILES, Sounds.GAME_SOUND_TYPES, Sounds.GAME_SOUND_FLAGS );
 	}
@@ -186,8 +186,8 @@ public class MainCanvas extends GameCanvas implements Runnable
 			Thread.yield();
 			lCurrent = System.currentTimeMillis();
 			
-			// FPS is used as a frame period in milliseconds: 40 ms, about 25 updates per second.
-			if (  (lCurrent - lLastRun) < FPS  )				
+			// At most one update every FRAME_PERIOD_MS: 40 ms, about 25 updates per second.
+			if (  (lCurrent - lLastRun) < FRAME_PERIOD_MS  )				
 			{			
 				continue;
 			}
@@ -203,7 +203,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			
 			// While the handset is rotated away from the design orientation, no screen is updated,
 			// and lLastRun is not advanced.
-			if ( handsetTiled )
+			if ( handsetTilted )
 			{
 				this.repaint();
 				continue;
@@ -252,7 +252,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 		// HEIGHT are swapped after each such paint, so they alternate until they match again.
 		if ((WIDTH_FROM_DC < HEIGHT_FROM_DC && WIDTH > HEIGHT) || (WIDTH_FROM_DC > HEIGHT_FROM_DC && WIDTH < HEIGHT))
 		{						
-			handsetTiled = true;			
+			handsetTilted = true;			
 			paintResRotation(g);			
 			int h = HEIGHT;
 			HEIGHT = WIDTH;
@@ -260,7 +260,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 			return;
 		}
 		
-		handsetTiled = false;
+		handsetTilted = false;
 						
 		if ( !bScreenSizeAdjusted )
 		{						
@@ -303,7 +303,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	public synchronized void keyPressed(int keyCode)
 	{						
 		// Input is ignored while rotated, since no screen is being drawn.
-		if ( handsetTiled )
+		if ( handsetTilted )
 			return;
 		Keys.keyPressed(keyCode);
 		if(activeScreens.size()>0)
@@ -319,7 +319,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	
 	public synchronized void keyReleased(int keyCode)
 	{
-		if ( handsetTiled )
+		if ( handsetTilted )
 			return;
 		onKeyReleased(keyCode);
 			
@@ -327,7 +327,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	
 	public synchronized void pointerPressed(int x, int y)
 	{
-		if ( handsetTiled )
+		if ( handsetTilted )
 			return;
 		
 		lastPointerPressedX = x;
@@ -339,7 +339,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 
 	 public synchronized void pointerDragged(int x, int y)
 	{
-		 if ( handsetTiled )
+		 if ( handsetTilted )
 				return;
 		 
 		if(activeScreens.size()>0)
@@ -348,7 +348,7 @@ public class MainCanvas extends GameCanvas implements Runnable
 	 
 	 public synchronized void pointerReleased(int x, int y)
 	 {
-		 if ( handsetTiled )
+		 if ( handsetTilted )
 				return;
 		 
 		 if(activeScreens.size()>0)
