@@ -762,8 +762,8 @@ public class ShopCategoryList {
     }
 
     /**
-     * This is the full-memory variant. Its load list also includes indices 21 and 22 for the
-     * moustache sprites, and it builds the moustache tables.
+     * This is the full-memory variant. Its load list also includes SPR_MOSTACHE and
+     * SPR_MOSTACHE_ICON for the moustache sprites, and it builds the moustache tables.
      */
     public void init() {
         System.out.println("init");
@@ -771,27 +771,32 @@ public class ShopCategoryList {
 
         // The sprites must be read out of Resources.resSprs before freeAllResources runs. The
         // indices read below must all appear in this list.
-        Resources.loadSprites(new int[]{3, 7, 10, 9, 8, 11, 13, 14, 15, 16, 17, 18, 21, 22, 23, 24, 26, 27});
+        Resources.loadSprites(new int[]{Resources.SPR_ENERGY, Resources.SPR_BREAKFAST_FASTFOOD,
+                Resources.SPR_DESERT, Resources.SPR_FRUIT_VEGETABLE, Resources.SPR_COFFEE_TEA,
+                Resources.SPR_CANDY, Resources.SPR_OUTFIT, Resources.SPR_OUTFIT_ICON, Resources.SPR_HAT,
+                Resources.SPR_HAT_ICON, Resources.SPR_HAIR, Resources.SPR_HAIR_ICON,
+                Resources.SPR_MOSTACHE, Resources.SPR_MOSTACHE_ICON, Resources.SPR_PILLS,
+                Resources.SPR_BALLS, Resources.SPR_SOAP, Resources.SPR_SPRINKLER});
 
-        sprFoods = Resources.resSprs[7];
-        sprDesert = Resources.resSprs[10];
-        sprCandy = Resources.resSprs[11];
-        sprDrink = Resources.resSprs[8];
-        sprFruit = Resources.resSprs[9];
+        sprFoods = Resources.resSprs[Resources.SPR_BREAKFAST_FASTFOOD];
+        sprDesert = Resources.resSprs[Resources.SPR_DESERT];
+        sprCandy = Resources.resSprs[Resources.SPR_CANDY];
+        sprDrink = Resources.resSprs[Resources.SPR_COFFEE_TEA];
+        sprFruit = Resources.resSprs[Resources.SPR_FRUIT_VEGETABLE];
 
-        sprOutfit = Resources.resSprs[13];
-        sprOutfitIcon = Resources.resSprs[14];
-        sprHat = Resources.resSprs[15];
-        sprHatIcon = Resources.resSprs[16];
-        sprHair = Resources.resSprs[17];
-        sprHairIcon = Resources.resSprs[18];
-        sprMostache = Resources.resSprs[21];
-        sprMostacheIcon = Resources.resSprs[22];
+        sprOutfit = Resources.resSprs[Resources.SPR_OUTFIT];
+        sprOutfitIcon = Resources.resSprs[Resources.SPR_OUTFIT_ICON];
+        sprHat = Resources.resSprs[Resources.SPR_HAT];
+        sprHatIcon = Resources.resSprs[Resources.SPR_HAT_ICON];
+        sprHair = Resources.resSprs[Resources.SPR_HAIR];
+        sprHairIcon = Resources.resSprs[Resources.SPR_HAIR_ICON];
+        sprMostache = Resources.resSprs[Resources.SPR_MOSTACHE];
+        sprMostacheIcon = Resources.resSprs[Resources.SPR_MOSTACHE_ICON];
 
-        sprPill = Resources.resSprs[23];
-        sprBall = Resources.resSprs[24];
-        sprSoap = Resources.resSprs[26];
-        sprSprinkler = Resources.resSprs[27];
+        sprPill = Resources.resSprs[Resources.SPR_PILLS];
+        sprBall = Resources.resSprs[Resources.SPR_BALLS];
+        sprSoap = Resources.resSprs[Resources.SPR_SOAP];
+        sprSprinkler = Resources.resSprs[Resources.SPR_SPRINKLER];
 
         // This runs after all sprite fields are assigned. The fields keep their own references for
         // the setters below to use.
@@ -823,35 +828,39 @@ public class ShopCategoryList {
     }
 
     /**
-     * This is the low-memory variant. Its load list leaves out indices 21 and 22, and it never
-     * calls the moustache setters. The moustache fields keep whatever they held before.
+     * This is the low-memory variant. Its load list leaves out SPR_MOSTACHE and SPR_MOSTACHE_ICON,
+     * and it never calls the moustache setters. The moustache fields keep whatever they held before.
      */
     public void initLowMem() {
         System.out.println("item low memory");
         str = ScreenRooms.str;
 
-        // The list order differs from init (18 comes before 17). Each sprite is still read back by
-        // its index, not by its position in the list.
-        Resources.loadSprites(new int[]{3, 7, 10, 9, 8, 11, 13, 14, 15, 16, 18, 17, 23, 24, 26, 27});
+        // The list order differs from init (SPR_HAIR_ICON comes before SPR_HAIR). Each sprite is
+        // still read back by its index, not by its position in the list.
+        Resources.loadSprites(new int[]{Resources.SPR_ENERGY, Resources.SPR_BREAKFAST_FASTFOOD,
+                Resources.SPR_DESERT, Resources.SPR_FRUIT_VEGETABLE, Resources.SPR_COFFEE_TEA,
+                Resources.SPR_CANDY, Resources.SPR_OUTFIT, Resources.SPR_OUTFIT_ICON, Resources.SPR_HAT,
+                Resources.SPR_HAT_ICON, Resources.SPR_HAIR_ICON, Resources.SPR_HAIR,
+                Resources.SPR_PILLS, Resources.SPR_BALLS, Resources.SPR_SOAP, Resources.SPR_SPRINKLER});
 
-        sprFoods = Resources.resSprs[7];
-        sprDesert = Resources.resSprs[10];
-        sprCandy = Resources.resSprs[11];
-        sprDrink = Resources.resSprs[8];
-        sprFruit = Resources.resSprs[9];
+        sprFoods = Resources.resSprs[Resources.SPR_BREAKFAST_FASTFOOD];
+        sprDesert = Resources.resSprs[Resources.SPR_DESERT];
+        sprCandy = Resources.resSprs[Resources.SPR_CANDY];
+        sprDrink = Resources.resSprs[Resources.SPR_COFFEE_TEA];
+        sprFruit = Resources.resSprs[Resources.SPR_FRUIT_VEGETABLE];
 
-        sprOutfit = Resources.resSprs[13];
-        sprOutfitIcon = Resources.resSprs[14];
-        sprHat = Resources.resSprs[15];
-        sprHatIcon = Resources.resSprs[16];
-        sprHair = Resources.resSprs[17];
-        sprHairIcon = Resources.resSprs[18];
+        sprOutfit = Resources.resSprs[Resources.SPR_OUTFIT];
+        sprOutfitIcon = Resources.resSprs[Resources.SPR_OUTFIT_ICON];
+        sprHat = Resources.resSprs[Resources.SPR_HAT];
+        sprHatIcon = Resources.resSprs[Resources.SPR_HAT_ICON];
+        sprHair = Resources.resSprs[Resources.SPR_HAIR];
+        sprHairIcon = Resources.resSprs[Resources.SPR_HAIR_ICON];
 
 
-        sprPill = Resources.resSprs[23];
-        sprBall = Resources.resSprs[24];
-        sprSoap = Resources.resSprs[26];
-        sprSprinkler = Resources.resSprs[27];
+        sprPill = Resources.resSprs[Resources.SPR_PILLS];
+        sprBall = Resources.resSprs[Resources.SPR_BALLS];
+        sprSoap = Resources.resSprs[Resources.SPR_SOAP];
+        sprSprinkler = Resources.resSprs[Resources.SPR_SPRINKLER];
         System.out.println("halabala");
         System.out.println("" + sprOutfit);
         System.out.println("" + sprOutfitIcon);
