@@ -1,6 +1,5 @@
 package sk.minotra.fx;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -57,7 +56,6 @@ public class SoundManager
     iVolume = new int[aChannelCnt];
     iPlayer = new Player[aChannelCnt];
     iLastPlayed = new int[aChannelCnt];
-    i = aChannelCnt;
     // Every channel starts at volume 70 with nothing played.
     while (i-- != 0)
     {
@@ -248,7 +246,7 @@ public class SoundManager
     try
     {
       VolumeControl volCtrl;
-      if ( (volCtrl = (VolumeControl) ((Controllable) iPlayer[channel]).getControl("VolumeControl")) != null )
+      if ( (volCtrl = (VolumeControl) iPlayer[channel].getControl("VolumeControl")) != null )
         volCtrl.setLevel( iVolume[channel] );
       iPlayer[channel].start();
     }
@@ -364,7 +362,7 @@ public class SoundManager
       if (aLevel != 0)
       {
         VolumeControl volCtrl;
-        if ( (volCtrl = (VolumeControl) ((Controllable) p).getControl("VolumeControl")) != null )
+        if ( (volCtrl = (VolumeControl) p.getControl("VolumeControl")) != null )
           volCtrl.setLevel( iVolume[aChannelId] );
       } else
         Stop(aChannelId);
