@@ -642,7 +642,7 @@ public class Resources {
 
 		short[] fontCharWidth = null;
 		short offset = 0;
-		final char[] allChars = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J',
+		final char[] chars = { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J',
 				'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V',
 				'W', 'X', 'Y', 'Z', 'Á', 'À', 'Ä', 'Å', 'Â', 'Ã', 'Ç', 'Č',
 				'Ď', 'É', 'È', 'Ë', 'Ê', 'Ě', 'Í', 'Ì', 'Ï', 'Î', 'Ľ', 'Ň',
@@ -653,7 +653,6 @@ public class Resources {
 				'5', '6', '7', '8', '9', '$' };
 		// Every height case supplies one width per entry of this array, in the same order, so
 		// adding or reordering characters means editing all five width tables alike.
-		final char[] chars = allChars;
 
 		// glyph widths depend on the font image height
 		switch (img.getHeight()) {
@@ -784,7 +783,6 @@ public class Resources {
 			sysFont = true;
 		else
 			sysFont = false;
-		langDir = "/lang/" + _langCode + "/";
 	}
 
 	public static void loadText(int textIdx) {
