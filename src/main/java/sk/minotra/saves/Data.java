@@ -61,9 +61,9 @@ public class Data implements RMSHandler     {
        
         data.removeAllElements();
         // Any nonzero marker is treated as a full record, read in the same order save writes it.
-        int switchValue = dis.readInt();    
+        int marker = dis.readInt();    
         
-        if (switchValue != 0) {
+        if (marker != 0) {
             SavedGameData gameData = new SavedGameData();
             gameData.coins = dis.readShort();
             gameData.level = dis.readShort();
@@ -95,12 +95,12 @@ public class Data implements RMSHandler     {
     /**
      * Keeps at most one record: replaces slot 0 if present, otherwise adds it.
      */
-    public void saveGame(SavedGameData savIt) {
+    public void saveGame(SavedGameData gameData) {
 
         if (data.size() > 0) {
-            data.setElementAt(savIt, 0);
+            data.setElementAt(gameData, 0);
         } else {
-            data.addElement(savIt);
+            data.addElement(gameData);
         }
     }
 }

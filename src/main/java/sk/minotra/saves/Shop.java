@@ -29,9 +29,9 @@ public class Shop implements RMSHandler {
      */
     public void load(DataInputStream dis, String rmsName) throws IOException {
         shop.removeAllElements();
-        int switchValue = dis.readInt();
+        int marker = dis.readInt();
 
-        if (switchValue != 0) {
+        if (marker != 0) {
 
             ShopItemData shopItem = new ShopItemData();
             shopItem.size = dis.readShort();
@@ -80,12 +80,12 @@ public class Shop implements RMSHandler {
     /**
      * Holds a single entry: replaces slot 0 or adds the first one.
      */
-    public void saveGame(ShopItemData shopIt) {
+    public void saveGame(ShopItemData shopData) {
 
         if (shop.size() > 0) {
-            shop.setElementAt(shopIt, 0);
+            shop.setElementAt(shopData, 0);
         } else {
-            shop.addElement(shopIt);
+            shop.addElement(shopData);
         }
     }
 }
