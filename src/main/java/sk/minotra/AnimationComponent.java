@@ -1,7 +1,5 @@
 package sk.minotra;
 
-import javax.microedition.lcdui.Canvas;
-
 import sk.minotra.util.Rectangle;
 
 /**
@@ -470,7 +468,7 @@ public class AnimationComponent
 			_defaultRectangle.x += _iShiftPerStepsX;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -480,12 +478,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.x += _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -502,7 +500,7 @@ public class AnimationComponent
 			_defaultRectangle.x -= _iShiftPerStepsX;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -510,12 +508,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.x -= _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);		
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -534,7 +532,7 @@ public class AnimationComponent
 			_defaultRectangle.y += _iShiftPerStepsX;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -542,12 +540,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.y += _iOffsetY;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -564,7 +562,7 @@ public class AnimationComponent
 			_defaultRectangle.y -= _iShiftPerStepsX;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -572,12 +570,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.y -= _iOffsetY;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}	
 	}
@@ -595,7 +593,7 @@ public class AnimationComponent
 			_defaultRectangle.y += _iShiftPerStepsY;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -609,18 +607,18 @@ public class AnimationComponent
 					_defaultRectangle.x += _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x += _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);	
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -638,7 +636,7 @@ public class AnimationComponent
 			_defaultRectangle.y += _iShiftPerStepsY;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -650,18 +648,18 @@ public class AnimationComponent
 					_defaultRectangle.x -= _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x -= _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -679,7 +677,7 @@ public class AnimationComponent
 			_defaultRectangle.y -= _iShiftPerStepsY;
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -691,18 +689,18 @@ public class AnimationComponent
 					_defaultRectangle.x += _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x += _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -720,7 +718,7 @@ public class AnimationComponent
 			_defaultRectangle.y -= _iShiftPerStepsY;		
 			++_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -732,18 +730,18 @@ public class AnimationComponent
 					_defaultRectangle.x -= _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x -= _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -764,7 +762,7 @@ public class AnimationComponent
 			_defaultRectangle.x -= _iShiftPerStepsX;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -774,12 +772,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.x -= _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -796,7 +794,7 @@ public class AnimationComponent
 			_defaultRectangle.x += _iShiftPerStepsX;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -804,12 +802,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.x += _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -828,7 +826,7 @@ public class AnimationComponent
 			_defaultRectangle.y -= _iShiftPerStepsX;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -836,12 +834,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.y -= _iOffsetY;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -858,7 +856,7 @@ public class AnimationComponent
 			_defaultRectangle.y += _iShiftPerStepsX;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -866,12 +864,12 @@ public class AnimationComponent
 			{
 				_defaultRectangle.y += _iOffsetY;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -890,7 +888,7 @@ public class AnimationComponent
 			_defaultRectangle.y -= _iShiftPerStepsY;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -902,18 +900,18 @@ public class AnimationComponent
 					_defaultRectangle.x -= _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x -= _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -931,7 +929,7 @@ public class AnimationComponent
 			_defaultRectangle.y -= _iShiftPerStepsY;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -943,18 +941,18 @@ public class AnimationComponent
 					_defaultRectangle.x += _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x += _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -972,7 +970,7 @@ public class AnimationComponent
 			_defaultRectangle.y += _iShiftPerStepsY;
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -984,7 +982,7 @@ public class AnimationComponent
 					_defaultRectangle.x -= _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
@@ -993,12 +991,12 @@ public class AnimationComponent
 					_defaultRectangle.x -= _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
@@ -1016,7 +1014,7 @@ public class AnimationComponent
 			_defaultRectangle.y += _iShiftPerStepsY;		
 			--_iStepCounter;
 			setAnimationState(_INPROGRESS_ANIMATION);
-			((Canvas) mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 		else
 		{
@@ -1028,18 +1026,18 @@ public class AnimationComponent
 					_defaultRectangle.x += _iOffsetX;
 				}
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else if (_iOffsetX > 0)
 			{
 				_defaultRectangle.x += _iOffsetX;
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 			else
 			{
 				setAnimationState(_STOP_ANIMATION);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 			}
 		}
 	}
