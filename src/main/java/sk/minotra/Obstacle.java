@@ -2,7 +2,6 @@ package sk.minotra;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.screen.ScreenMenu;
@@ -192,15 +191,15 @@ public class Obstacle {
         if (ScreenMenu.getSelectedMode() != 2) {
             // Above the obstacle: five switcher heights of gap, with the top edge at y - 5h. For h
             // = 20 that is y - 100.
-            posYForColorSwitcher = _rectObstacle.y - ((Layer) _sprColorSwitcher).getHeight() * 2 - (((Layer) _sprColorSwitcher).getHeight() * 2) - ((Layer) _sprColorSwitcher).getHeight();
+            posYForColorSwitcher = _rectObstacle.y - _sprColorSwitcher.getHeight() * 2 - (_sprColorSwitcher.getHeight() * 2) - _sprColorSwitcher.getHeight();
         } else {
             // Below the obstacle: three switcher heights past its bottom edge.
-            posYForColorSwitcher = _rectObstacle.y + _rectObstacle.height + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+            posYForColorSwitcher = _rectObstacle.y + _rectObstacle.height + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
         }
 
         // The switcher box is two sprites wide and two high, centred on the screen. Its four
         // quarters are drawn by paintSwitcherFragment.
-        _rectColorSwitcher = new Rectangle((MainCanvas.WIDTH >> 1) - ((Layer) _sprColorSwitcher).getWidth(), posYForColorSwitcher, ((Layer) _sprColorSwitcher).getWidth() << 1, ((Layer) _sprColorSwitcher).getHeight() << 1);
+        _rectColorSwitcher = new Rectangle((MainCanvas.WIDTH >> 1) - _sprColorSwitcher.getWidth(), posYForColorSwitcher, _sprColorSwitcher.getWidth() << 1, _sprColorSwitcher.getHeight() << 1);
 
         //Set Switcher Alive
         if (_iOrder < _iTotalObs - 1) {
@@ -224,7 +223,7 @@ public class Obstacle {
 
         // The star is centred both on the screen and on the obstacle's vertical centre, so it sits
         // inside the ring or square.
-        _rectStar = new Rectangle((MainCanvas.WIDTH - ((Layer) _sprStar).getWidth()) >> 1, _rectObstacle.getCenterY() - (((Layer) _sprStar).getHeight() >> 1), ((Layer) _sprStar).getWidth(), ((Layer) _sprStar).getHeight());
+        _rectStar = new Rectangle((MainCanvas.WIDTH - _sprStar.getWidth()) >> 1, _rectObstacle.getCenterY() - (_sprStar.getHeight() >> 1), _sprStar.getWidth(), _sprStar.getHeight());
 
         // The finish strip has no star.
         if (_iType != -1) {
@@ -277,10 +276,10 @@ public class Obstacle {
                 if (ScreenMenu.getSelectedMode() != 2) {
                     _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext();
                 } else {
-                    _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprFinish).getHeight();
+                    _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprFinish.getHeight();
                 }
 
-                _rectObstacle = new Rectangle(0, _iPosY, _WIDTH, ((Layer) _sprFinish).getHeight());
+                _rectObstacle = new Rectangle(0, _iPosY, _WIDTH, _sprFinish.getHeight());
 
                 // Raising the flag here too keeps the arcade cycle working when the finish holds
                 // order 2.
@@ -299,14 +298,14 @@ public class Obstacle {
                         } else {
                             // Each later ring sits one switcher height plus its own size above the
                             // previous anchor, so it ends just above that gap.
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 2:
@@ -315,7 +314,7 @@ public class Obstacle {
                             // downward, three switcher heights apart.
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
@@ -325,13 +324,13 @@ public class Obstacle {
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 default:
                                     varDistance = 0;
@@ -345,7 +344,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -375,34 +374,34 @@ public class Obstacle {
                             // width above the screen.
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 default:
                                     varDistance = 0;
@@ -418,7 +417,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -445,34 +444,34 @@ public class Obstacle {
                             // at 240. For even widths that equals -(WIDTH / 2).
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 default:
                                     varDistance = 0;
@@ -488,7 +487,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -513,34 +512,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 default:
                                     varDistance = 0;
@@ -556,7 +555,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -591,34 +590,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 default:
                                     varDistance = 0;
@@ -634,7 +633,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -665,34 +664,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 default:
                                     varDistance = 0;
@@ -706,7 +705,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -738,21 +737,21 @@ public class Obstacle {
                             // screen like the other types.
                             _iPosY = _WIDTH < _HEIGHT ? _WIDTH >> 1 : _HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - obstacleLineThickness;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - obstacleLineThickness;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = _WIDTH < _HEIGHT ? _WIDTH >> 1 : _HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - obstacleLineThickness;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - obstacleLineThickness;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
@@ -803,34 +802,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 default:
                                     varDistance = 0;
@@ -846,7 +845,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -871,34 +870,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 default:
                                     varDistance = 0;
@@ -915,7 +914,7 @@ public class Obstacle {
 
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -1703,7 +1702,7 @@ public class Obstacle {
         if (posYforBestScore > MainCanvas.HEIGHT) {
             flagForBestScoreLine = false;
         } else {
-            g.drawImage(_imgColorLine, MainCanvas.WIDTH >> 1, posYforBestScore + ((Layer) _sprColorSwitcher).getHeight() - (_imgColorLine.getHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(_imgColorLine, MainCanvas.WIDTH >> 1, posYforBestScore + _sprColorSwitcher.getHeight() - (_imgColorLine.getHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
         }
     }
 
