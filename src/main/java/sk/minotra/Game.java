@@ -173,8 +173,8 @@ public class Game implements RMSHandler
 			{
 				_scrObstacles[_iIdx] = new Obstacle(this, _lActuallevel._iObstacles[_iIdx], _iIdx, _scrObstacles.length);
 			}
-			// Appends one more obstacle with type -1 after the level's obstacles.
-			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, -1,  _lActuallevel._iObstacles.length, _scrObstacles.length);
+			// Appends the finish strip after the level's obstacles.
+			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, Obstacle._TYPE_FINISH,  _lActuallevel._iObstacles.length, _scrObstacles.length);
 			break;
 		case 1:	
 			// Color swap mode resets its shared static timing here. It also resets it on the first
@@ -192,7 +192,7 @@ public class Game implements RMSHandler
 			{
 				_scrObstacles[_iIdx] = new Obstacle(this, _lActuallevel._iObstacles[_iIdx], _iIdx, _scrObstacles.length);
 			}
-			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, -1,  _lActuallevel._iObstacles.length, _scrObstacles.length);
+			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, Obstacle._TYPE_FINISH,  _lActuallevel._iObstacles.length, _scrObstacles.length);
 			break;
 		case 2:
 			_scrObstacles = new Obstacle[_lActuallevel._iObstacles.length + 1];
@@ -200,7 +200,7 @@ public class Game implements RMSHandler
 			{
 				_scrObstacles[_iIdx] = new Obstacle(this, _lActuallevel._iObstacles[_iIdx], _iIdx, _scrObstacles.length);
 			}
-			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, -1,  _lActuallevel._iObstacles.length, _scrObstacles.length);
+			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, Obstacle._TYPE_FINISH,  _lActuallevel._iObstacles.length, _scrObstacles.length);
 			break;
 		}
                }
@@ -776,7 +776,7 @@ public class Game implements RMSHandler
 
 	public Obstacle GetObstacle(int _iOrder)
 	{
-		// The bound is the level's obstacle count, so the trailing type -1 obstacle and any larger
+		// The bound is the level's obstacle count, so the trailing finish strip and any larger
 		// index return null.
 		if(_iOrder > _lActuallevel._iObstacles.length-1 ) return null;
 		return _scrObstacles[_iOrder];

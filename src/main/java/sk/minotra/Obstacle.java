@@ -28,8 +28,7 @@ public class Obstacle {
     public static final int _TYPE_CIRCLE_DOTS = 7;
     public static final int _TYPE_DOUBLE_CIRCLE = 8;
     /**
-     * The finish strip is type -1. Several methods test against the literal -1 instead of this
-     * constant, so the two must stay equal.
+     * The finish strip, which Game appends after a level's obstacles.
      */
     public static final int _TYPE_FINISH = -1;
     /**
@@ -226,7 +225,7 @@ public class Obstacle {
         _rectStar = new Rectangle((MainCanvas.WIDTH - _sprStar.getWidth()) >> 1, _rectObstacle.getCenterY() - (_sprStar.getHeight() >> 1), _sprStar.getWidth(), _sprStar.getHeight());
 
         // The finish strip has no star.
-        if (_iType != -1) {
+        if (_iType != _TYPE_FINISH) {
             _bIsStarAlive = true;
         }
     }
@@ -270,7 +269,7 @@ public class Obstacle {
         _bLeft = RandomNum.getRandomUInt(2) == 0;
 
         switch (_iType) {
-            case -1:
+            case _TYPE_FINISH:
                 // In mode 2 the finish is pushed down one tile height further, below the last
                 // switcher.
                 if (ScreenMenu.getSelectedMode() != 2) {
@@ -1084,7 +1083,7 @@ public class Obstacle {
      * once.
      */
     private void updateFinish(Character _r) {
-        if (_iType != -1) {
+        if (_iType != _TYPE_FINISH) {
             return;
         }
         if (!_bIsAlive) {
@@ -2084,7 +2083,7 @@ public class Obstacle {
      * fatal. Sectors starting near 360 are not matched across the wrap.
      */
     public boolean IsCircleCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
 
@@ -2132,7 +2131,7 @@ public class Obstacle {
      * as margin. A gap at the seam leaves "none", which is fatal on contact.
      */
     public boolean isLineCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
 
@@ -2171,7 +2170,7 @@ public class Obstacle {
      * phase.
      */
     public boolean isRectCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
 
@@ -2265,7 +2264,7 @@ public class Obstacle {
      * so a dot ring must be painted before it is checked.
      */
     public boolean isCircleDotsCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
         int iColorType = 0;
@@ -2296,7 +2295,7 @@ public class Obstacle {
      * sector matches, the colour stays 0, which is blue.
      */
     public boolean isDoubleCircleCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
         Sprite _sprChar = Resources.resSprs[14];
