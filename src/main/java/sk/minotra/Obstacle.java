@@ -248,7 +248,7 @@ public class Obstacle {
     /**
      * Point value of this obstacle's star, matching the amount updateStar adds.
      */
-    public int get_bBigValue() {
+    public int getStarValue() {
         if (!_bBig) {
             return 1;
         } else {
