@@ -265,7 +265,6 @@ public class Obstacle {
      */
     private void calculateObstacle() {
         int _iPosY = 0;
-        new RandomNum();
         _bLeft = RandomNum.getRandomUInt(2) == 0;
 
         switch (_iType) {
@@ -961,14 +960,14 @@ public class Obstacle {
 
     // Move declarations
     public void ScrollDown(Character _char) {
-        int tmp = MainCanvas.HEIGHT / 100;
-        _rectObstacle.y += tmp;
-        _rectColorSwitcher.y += tmp;
-        _rectStar.y += tmp;
-        _char._iOffsetY = tmp;
+        int step = MainCanvas.HEIGHT / 100;
+        _rectObstacle.y += step;
+        _rectColorSwitcher.y += step;
+        _rectStar.y += step;
+        _char._iOffsetY = step;
         for (int i = 0; i < _circleDots; i++) {
             if (_rectObstacleCircleDots[i] != null) {
-                _rectObstacleCircleDots[i].y += tmp;
+                _rectObstacleCircleDots[i].y += step;
             }
         }
     }
@@ -985,15 +984,15 @@ public class Obstacle {
      * Mirror of ScrollDown. The character gets the negative step.
      */
     public void ScrollUp(Character _char) {
-        int tmp = MainCanvas.HEIGHT / 100;
-        _rectObstacle.y -= tmp;
-        _rectColorSwitcher.y -= tmp;
-        _rectStar.y -= tmp;
-        _char._iOffsetY = -tmp;
+        int step = MainCanvas.HEIGHT / 100;
+        _rectObstacle.y -= step;
+        _rectColorSwitcher.y -= step;
+        _rectStar.y -= step;
+        _char._iOffsetY = -step;
 
         for (int i = 0; i < _circleDots; i++) {
             if (_rectObstacleCircleDots[i] != null) {
-                _rectObstacleCircleDots[i].y -= tmp;
+                _rectObstacleCircleDots[i].y -= step;
             }
         }
     }
@@ -1748,8 +1747,7 @@ public class Obstacle {
      */
     private void paintFinish(Graphics g) {
         for (int _iIdx = _rectObstacle.x; _iIdx < _rectObstacle.x + _rectObstacle.width; _iIdx += _sprFinish.getWidth()) {
-            int _iIdy = _rectObstacle.y;
-            _sprFinish.setPosition(_iIdx, _iIdy);
+            _sprFinish.setPosition(_iIdx, _rectObstacle.y);
             _sprFinish.paint(g);
         }
     }
@@ -1974,13 +1972,13 @@ public class Obstacle {
             // Evenly spaced: dot i sits at i·30° for 12 dots.
             double t = 2 * 3.14 * i / _circleDots;
             double angleInRadians = RMSObjects.game.angleToRadians(_iAngle);
-            double tmp = t + angleInRadians;
-            if (tmp > 6.28) {
-                tmp -= 6.28;
+            double dotAngle = t + angleInRadians;
+            if (dotAngle > 6.28) {
+                dotAngle -= 6.28;
             }
-            tmp -= 3.14;
-            int cos = RMSObjects.game.getCOS(tmp);
-            int sin = RMSObjects.game.getSIN(tmp);
+            dotAngle -= 3.14;
+            int cos = RMSObjects.game.getCOS(dotAngle);
+            int sin = RMSObjects.game.getSIN(dotAngle);
             // The radius is shrunk by inAndOut, from 1 (full) to 2 (half). The +1 rounds integer
             // truncation away from the centre.
             int x = (int) ((r / inAndOut * cos) / 1000.0f) + 1;
@@ -2032,19 +2030,19 @@ public class Obstacle {
      */
     private int getStartAngleL(int _iPos) {
         int _iRetVal = 0;
-        int temp = 360 - _iAngle;
+        int mirrored = 360 - _iAngle;
 
         if (_iPos == 0) {
-            _iRetVal = temp;
+            _iRetVal = mirrored;
             _iRetVal += 90;
         } else if (_iPos == 1) {
-            _iRetVal = ((temp + 90) < 360) ? temp + 90 : temp + 90 - 360;
+            _iRetVal = ((mirrored + 90) < 360) ? mirrored + 90 : mirrored + 90 - 360;
             _iRetVal += 90;
         } else if (_iPos == 2) {
-            _iRetVal = ((temp + 180) < 360) ? temp + 180 : temp + 180 - 360;
+            _iRetVal = ((mirrored + 180) < 360) ? mirrored + 180 : mirrored + 180 - 360;
             _iRetVal += 90;
         } else if (_iPos == 3) {
-            _iRetVal = ((temp + 270) < 360) ? temp + 270 : temp + 270 - 360;
+            _iRetVal = ((mirrored + 270) < 360) ? mirrored + 270 : mirrored + 270 - 360;
             _iRetVal += 90;
         }
 
@@ -2303,11 +2301,11 @@ public class Obstacle {
         int[] _iAngles = new int[]{getStartAngle(0), getStartAngle(1), getStartAngle(2), getStartAngle(3)};
 
         if (Char.GetPositionY() + (_sprChar.getHeight() >> 1) > _rectObstacle.y + (_rectObstacle.height >> 3) * 3 && Char.GetPositionY() + (_sprChar.getHeight() >> 1) < _rectObstacle.y + (_rectObstacle.height >> 3) * 5) {
-            int tmp = Char.GetPositionY() + (_sprChar.getHeight() >> 1) - _rectObstacle.y - (_rectObstacle.height >> 3) * 3;
+            int depth = Char.GetPositionY() + (_sprChar.getHeight() >> 1) - _rectObstacle.y - (_rectObstacle.height >> 3) * 3;
             // Degrees per pixel use a quarter of the obstacle width, i.e. the radius of one small
             // ring.
             double pxPerAngle = (_rectObstacle.width >> 2) / 90.0;
-            double angle = tmp / pxPerAngle;
+            double angle = depth / pxPerAngle;
 
             if (_iAngles[0] < 225 - angle && _iAngles[0] + 90 > 225 - angle) {
                 _iColorType = _COLOR_RED_TYPE;
