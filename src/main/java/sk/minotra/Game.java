@@ -50,7 +50,7 @@ public class Game implements RMSHandler
         private static boolean flagForChangeCharacterColor = false; //flag signalizujuci blikanie indikatora zmeny farby kocky v color swap mode
         private static boolean isGameStarted = false;             //flag signalizujuci ze spustil hru prvym jumpom
         private static boolean isColorChanged = false;
-        private boolean flag = false;
+        private boolean colorChangePending = false;
         private long timerForColorSwitcher = 0;                   //timer , do ktoreho sa nastavi hodnota "System.currentTimeMillis()" vo chvili prveho skoku
         private Sprite _spr123;
         
@@ -74,7 +74,7 @@ public class Game implements RMSHandler
         private final int _COLOR_RED = 0xFF134B;
         private final int _COLOR_YELLOW = 0xFFEA00;
         private boolean flagForArcade = false;
-        private int index;
+        private int bestScoreLineIndex;
         private boolean isFirstExe = true;
         
         public void setCurrentTime(long currentTime) {
@@ -186,7 +186,7 @@ public class Game implements RMSHandler
                         // Starting as true stops a color from being picked before the else branch
                         // of updateTimer has run once.
                         isColorChanged = true;
-                        flag = false;
+                        colorChangePending = false;
 			_scrObstacles = new Obstacle[_lActuallevel._iObstacles.length + 1];
 			for(int _iIdx = 0; _iIdx < _lActuallevel._iObstacles.length; _iIdx++ )
 			{
@@ -292,11 +292,11 @@ public class Game implements RMSHandler
                         {
                             position = 0;
                         }
-                        // index remembers the marked obstacle so the scroll loop can move its
-                        // best-score line as well.
+                        // bestScoreLineIndex remembers the marked obstacle so the scroll loop can
+                        // move its best-score line as well.
                         _scrObstacles[position].setFlagForBestScoreLine(true);
                         isFirstExe = false;
-                        index = position;
+                        bestScoreLineIndex = position;
                     }
                 }
                
@@ -334,7 +334,7 @@ public class Game implements RMSHandler
                         for(int _iIdx = 0; _iIdx < this._scrObstacles.length; _iIdx++ )
                         {
                             _scrObstacles[_iIdx].ScrollDown(_scrCharacter);      
-                            if(_iIdx ==index)
+                            if(_iIdx ==bestScoreLineIndex)
                             {
                                  _scrObstacles[_iIdx].scrollDownBestScoreLine();
                             }
@@ -421,23 +421,23 @@ public class Game implements RMSHandler
                     {
                         flagForChangeCharacterColor = false;
                     }
-                     flag = true;
+                     colorChangePending = true;
                 }else
                 {                                                                                                           //Inak tazbivame sign zmeny farb a zrusime flag ze sa sign zmenil , d.l.
                     flagForChangeCharacterColor = false;
                     isColorChanged = false;
                 }
-                // Runs only after a window has passed: flag was set inside the window, and
-                // isColorChanged was cleared after it. The character then takes the color that was
-                // announced.
-                if(flag == true && isColorChanged == false)                              //Ak je signalizvan ze sa sign rus , farba je zmene a musi sa este zmeni farba kocky tak to cez if zaistime
+                // Runs only after a window has passed: colorChangePending was set inside the
+                // window, and isColorChanged was cleared after it. The character then takes the
+                // color that was announced.
+                if(colorChangePending == true && isColorChanged == false)                              //Ak je signalizvan ze sa sign rus , farba je zmene a musi sa este zmeni farba kocky tak to cez if zaistime
                 {       
                    _scrCharacter.ChangeColorForColorSwapMode(_iTmpColor);
                    // Both bounds move together, so the next window runs from 10000 to 13000 ms
                    // after the first jump, then from 15000 to 18000 ms, and so on.
                    start += 5000;                                                 //a nastavime dalsie casove intervaly o 5000 milisekund neskor
                    end += 5000;
-                   flag = false;
+                   colorChangePending = false;
                 }       
             }
         }
