@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.powV2.PowV2ScoreItem;
@@ -153,13 +152,12 @@ public class Game implements RMSHandler
                     _scrObstacles = new Obstacle[countOfObstaclesForArcadeMode];
                     _scrObstacles[0] = new Obstacle(this, 0, 0, _scrObstacles.length);//lajna 0
                     //pomlame ekran na 3 pasy a v kazdom nahodne vygenerujeme jednu prekazky 
-                    RandomNum rn = new RandomNum();
                     //Vytvorime 2 dalsie prekazky
                     for(int _iIdx = 1; _iIdx< this._scrObstacles.length; _iIdx++)
                     {
                         // Each of the three arcade slots gets a random obstacle type from
                         // getRandomUInt(9). Slot 0 is always created with type 0.
-                        _scrObstacles[_iIdx] = new Obstacle(this, rn.getRandomUInt(9), _iIdx, _scrObstacles.length);
+                        _scrObstacles[_iIdx] = new Obstacle(this, RandomNum.getRandomUInt(9), _iIdx, _scrObstacles.length);
                         _scrObstacles[_iIdx].setFlagForBestScoreLine(false);
                     }
                     loadBestScore();
@@ -301,7 +299,6 @@ public class Game implements RMSHandler
                 }
                
                 //Generovanie novych prekazok
-                RandomNum rn = new RandomNum();
                 // Obstacles start being recycled only after the first one has left the bottom of
                 // the screen. From then on, any obstacle below the screen is replaced in the same
                 // slot with a new random one.
@@ -312,15 +309,15 @@ public class Game implements RMSHandler
                 if(flagForArcade == true){
                         if(this._scrObstacles[0].GetY() >MainCanvas.HEIGHT)
                         {
-                            _scrObstacles[0] = new Obstacle(this,rn.getRandomUInt(9),0, _scrObstacles.length);
+                            _scrObstacles[0] = new Obstacle(this,RandomNum.getRandomUInt(9),0, _scrObstacles.length);
                         }
                         if(this._scrObstacles[1].GetY() >MainCanvas.HEIGHT)
                         {
-                            _scrObstacles[1] = new Obstacle(this,rn.getRandomUInt(9),1, _scrObstacles.length);
+                            _scrObstacles[1] = new Obstacle(this,RandomNum.getRandomUInt(9),1, _scrObstacles.length);
                         }
                         if(this._scrObstacles[2].GetY() >MainCanvas.HEIGHT)
                         {
-                            _scrObstacles[2] = new Obstacle(this,rn.getRandomUInt(9),2, _scrObstacles.length);
+                            _scrObstacles[2] = new Obstacle(this,RandomNum.getRandomUInt(9),2, _scrObstacles.length);
                         }
                 }
                 _scrCharacter.Update(lastRunLenght);
@@ -367,7 +364,6 @@ public class Game implements RMSHandler
          */
         private void paintPauseTimer(Graphics g)
         {
-            String s = "";
             if(System.currentTimeMillis() > currentTime && System.currentTimeMillis() < currentTime + 1000)
             {   
                 _spr123.setFrame(2);
