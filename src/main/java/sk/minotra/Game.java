@@ -67,7 +67,7 @@ public class Game implements RMSHandler
         private long currentTime = 0;
         private boolean PauseTimer = false;
         private static PreparedText _ptPauseTimer;
-        private int _iTmpColor;
+        private int _iNextColor;
         private final int _COLOR_BLUE = 0xB0F2;
         private final int _COLOR_GREEN = 0xB63E;
         private final int _COLOR_RED = 0xFF134B;
@@ -216,12 +216,12 @@ public class Game implements RMSHandler
          */
         private void setNewRandomColor()
         {
-            this._iTmpColor = RandomNum.getRandomInt(4, 0);
-            if(_iTmpColor<0)
+            this._iNextColor = RandomNum.getRandomInt(4, 0);
+            if(_iNextColor<0)
             {
-                _iTmpColor*=(-1);
+                _iNextColor*=(-1);
             }
-            if(_scrCharacter.GetActualColor() == _iTmpColor)
+            if(_scrCharacter.GetActualColor() == _iNextColor)
             {
                 setNewRandomColor();
             }  
@@ -230,7 +230,7 @@ public class Game implements RMSHandler
         {
             // The index order here must match the color indices that ChangeColorForColorSwapMode
             // receives.
-            switch(_iTmpColor)               //nastiel nahodny index , nastavim farbu indikatoru na danu farbu
+            switch(_iNextColor)               //nastiel nahodny index , nastavim farbu indikatoru na danu farbu
             {
                 case 0:
                     g.setColor(_COLOR_BLUE);
@@ -428,7 +428,7 @@ public class Game implements RMSHandler
                 // color that was announced.
                 if(colorChangePending == true && isColorChanged == false)                              //Ak je signalizvan ze sa sign rus , farba je zmene a musi sa este zmeni farba kocky tak to cez if zaistime
                 {       
-                   _scrCharacter.ChangeColorForColorSwapMode(_iTmpColor);
+                   _scrCharacter.ChangeColorForColorSwapMode(_iNextColor);
                    // Both bounds move together, so the next window runs from 10000 to 13000 ms
                    // after the first jump, then from 15000 to 18000 ms, and so on.
                    start += 5000;                                                 //a nastavime dalsie casove intervaly o 5000 milisekund neskor
