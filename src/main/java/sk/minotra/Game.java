@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.powV2.PowV2ScoreItem;
@@ -50,7 +49,7 @@ public class Game implements RMSHandler
         private static boolean flagForChangeCharacterColor = false; //flag signalizujuci blikanie indikatora zmeny farby kocky v color swap mode
         private static boolean isGameStarted = false;             //flag signalizujuci ze spustil hru prvym jumpom
         private static boolean isColorChanged = false;
-        private boolean flag = false;
+        private boolean colorChangePending = false;
         private long timerForColorSwitcher = 0;                   //timer , do ktoreho sa nastavi hodnota "System.currentTimeMillis()" vo chvili prveho skoku
         private Sprite _spr123;
         
@@ -68,13 +67,13 @@ public class Game implements RMSHandler
         private long currentTime = 0;
         private boolean PauseTimer = false;
         private static PreparedText _ptPauseTimer;
-        private int _iTmpColor;
+        private int _iNextColor;
         private final int _COLOR_BLUE = 0xB0F2;
         private final int _COLOR_GREEN = 0xB63E;
         private final int _COLOR_RED = 0xFF134B;
         private final int _COLOR_YELLOW = 0xFFEA00;
         private boolean flagForArcade = false;
-        private int index;
+        private int bestScoreLineIndex;
         private boolean isFirstExe = true;
         
         public void setCurrentTime(long currentTime) {
@@ -153,13 +152,12 @@ public class Game implements RMSHandler
                     _scrObstacles = new Obstacle[countOfObstaclesForArcadeMode];
                     _scrObstacles[0] = new Obstacle(this, 0, 0, _scrObstacles.length);//lajna 0
                     //pomlame ekran na 3 pasy a v kazdom nahodne vygenerujeme jednu prekazky 
-                    RandomNum rn = new RandomNum();
                     //Vytvorime 2 dalsie prekazky
                     for(int _iIdx = 1; _iIdx< this._scrObstacles.length; _iIdx++)
                     {
                         // Each of the three arcade slots gets a random obstacle type from
                         // getRandomUInt(9). Slot 0 is always created with type 0.
-                        _scrObstacles[_iIdx] = new Obstacle(this, rn.getRandomUInt(9), _iIdx, _scrObstacles.length);
+                        _scrObstacles[_iIdx] = new Obstacle(this, RandomNum.getRandomUInt(9), _iIdx, _scrObstacles.length);
                         _scrObstacles[_iIdx].setFlagForBestScoreLine(false);
                     }
                     loadBestScore();
@@ -173,8 +171,8 @@ public class Game implements RMSHandler
 			{
 				_scrObstacles[_iIdx] = new Obstacle(this, _lActuallevel._iObstacles[_iIdx], _iIdx, _scrObstacles.length);
 			}
-			// Appends one more obstacle with type -1 after the level's obstacles.
-			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, -1,  _lActuallevel._iObstacles.length, _scrObstacles.length);
+			// Appends the finish strip after the level's obstacles.
+			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, Obstacle._TYPE_FINISH,  _lActuallevel._iObstacles.length, _scrObstacles.length);
 			break;
 		case 1:	
 			// Color swap mode resets its shared static timing here. It also resets it on the first
@@ -186,13 +184,13 @@ public class Game implements RMSHandler
                         // Starting as true stops a color from being picked before the else branch
                         // of updateTimer has run once.
                         isColorChanged = true;
-                        flag = false;
+                        colorChangePending = false;
 			_scrObstacles = new Obstacle[_lActuallevel._iObstacles.length + 1];
 			for(int _iIdx = 0; _iIdx < _lActuallevel._iObstacles.length; _iIdx++ )
 			{
 				_scrObstacles[_iIdx] = new Obstacle(this, _lActuallevel._iObstacles[_iIdx], _iIdx, _scrObstacles.length);
 			}
-			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, -1,  _lActuallevel._iObstacles.length, _scrObstacles.length);
+			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, Obstacle._TYPE_FINISH,  _lActuallevel._iObstacles.length, _scrObstacles.length);
 			break;
 		case 2:
 			_scrObstacles = new Obstacle[_lActuallevel._iObstacles.length + 1];
@@ -200,7 +198,7 @@ public class Game implements RMSHandler
 			{
 				_scrObstacles[_iIdx] = new Obstacle(this, _lActuallevel._iObstacles[_iIdx], _iIdx, _scrObstacles.length);
 			}
-			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, -1,  _lActuallevel._iObstacles.length, _scrObstacles.length);
+			_scrObstacles[_lActuallevel._iObstacles.length] = new Obstacle(this, Obstacle._TYPE_FINISH,  _lActuallevel._iObstacles.length, _scrObstacles.length);
 			break;
 		}
                }
@@ -218,12 +216,12 @@ public class Game implements RMSHandler
          */
         private void setNewRandomColor()
         {
-            this._iTmpColor = RandomNum.getRandomInt(4, 0);
-            if(_iTmpColor<0)
+            this._iNextColor = RandomNum.getRandomInt(4, 0);
+            if(_iNextColor<0)
             {
-                _iTmpColor*=(-1);
+                _iNextColor*=(-1);
             }
-            if(_scrCharacter.GetActualColor() == _iTmpColor)
+            if(_scrCharacter.GetActualColor() == _iNextColor)
             {
                 setNewRandomColor();
             }  
@@ -232,7 +230,7 @@ public class Game implements RMSHandler
         {
             // The index order here must match the color indices that ChangeColorForColorSwapMode
             // receives.
-            switch(_iTmpColor)               //nastiel nahodny index , nastavim farbu indikatoru na danu farbu
+            switch(_iNextColor)               //nastiel nahodny index , nastavim farbu indikatoru na danu farbu
             {
                 case 0:
                     g.setColor(_COLOR_BLUE);
@@ -292,16 +290,15 @@ public class Game implements RMSHandler
                         {
                             position = 0;
                         }
-                        // index remembers the marked obstacle so the scroll loop can move its
-                        // best-score line as well.
+                        // bestScoreLineIndex remembers the marked obstacle so the scroll loop can
+                        // move its best-score line as well.
                         _scrObstacles[position].setFlagForBestScoreLine(true);
                         isFirstExe = false;
-                        index = position;
+                        bestScoreLineIndex = position;
                     }
                 }
                
                 //Generovanie novych prekazok
-                RandomNum rn = new RandomNum();
                 // Obstacles start being recycled only after the first one has left the bottom of
                 // the screen. From then on, any obstacle below the screen is replaced in the same
                 // slot with a new random one.
@@ -312,15 +309,15 @@ public class Game implements RMSHandler
                 if(flagForArcade == true){
                         if(this._scrObstacles[0].GetY() >MainCanvas.HEIGHT)
                         {
-                            _scrObstacles[0] = new Obstacle(this,rn.getRandomUInt(9),0, _scrObstacles.length);
+                            _scrObstacles[0] = new Obstacle(this,RandomNum.getRandomUInt(9),0, _scrObstacles.length);
                         }
                         if(this._scrObstacles[1].GetY() >MainCanvas.HEIGHT)
                         {
-                            _scrObstacles[1] = new Obstacle(this,rn.getRandomUInt(9),1, _scrObstacles.length);
+                            _scrObstacles[1] = new Obstacle(this,RandomNum.getRandomUInt(9),1, _scrObstacles.length);
                         }
                         if(this._scrObstacles[2].GetY() >MainCanvas.HEIGHT)
                         {
-                            _scrObstacles[2] = new Obstacle(this,rn.getRandomUInt(9),2, _scrObstacles.length);
+                            _scrObstacles[2] = new Obstacle(this,RandomNum.getRandomUInt(9),2, _scrObstacles.length);
                         }
                 }
                 _scrCharacter.Update(lastRunLenght);
@@ -334,7 +331,7 @@ public class Game implements RMSHandler
                         for(int _iIdx = 0; _iIdx < this._scrObstacles.length; _iIdx++ )
                         {
                             _scrObstacles[_iIdx].ScrollDown(_scrCharacter);      
-                            if(_iIdx ==index)
+                            if(_iIdx ==bestScoreLineIndex)
                             {
                                  _scrObstacles[_iIdx].scrollDownBestScoreLine();
                             }
@@ -367,7 +364,6 @@ public class Game implements RMSHandler
          */
         private void paintPauseTimer(Graphics g)
         {
-            String s = "";
             if(System.currentTimeMillis() > currentTime && System.currentTimeMillis() < currentTime + 1000)
             {   
                 _spr123.setFrame(2);
@@ -421,23 +417,23 @@ public class Game implements RMSHandler
                     {
                         flagForChangeCharacterColor = false;
                     }
-                     flag = true;
+                     colorChangePending = true;
                 }else
                 {                                                                                                           //Inak tazbivame sign zmeny farb a zrusime flag ze sa sign zmenil , d.l.
                     flagForChangeCharacterColor = false;
                     isColorChanged = false;
                 }
-                // Runs only after a window has passed: flag was set inside the window, and
-                // isColorChanged was cleared after it. The character then takes the color that was
-                // announced.
-                if(flag == true && isColorChanged == false)                              //Ak je signalizvan ze sa sign rus , farba je zmene a musi sa este zmeni farba kocky tak to cez if zaistime
+                // Runs only after a window has passed: colorChangePending was set inside the
+                // window, and isColorChanged was cleared after it. The character then takes the
+                // color that was announced.
+                if(colorChangePending == true && isColorChanged == false)                              //Ak je signalizvan ze sa sign rus , farba je zmene a musi sa este zmeni farba kocky tak to cez if zaistime
                 {       
-                   _scrCharacter.ChangeColorForColorSwapMode(_iTmpColor);
+                   _scrCharacter.ChangeColorForColorSwapMode(_iNextColor);
                    // Both bounds move together, so the next window runs from 10000 to 13000 ms
                    // after the first jump, then from 15000 to 18000 ms, and so on.
                    start += 5000;                                                 //a nastavime dalsie casove intervaly o 5000 milisekund neskor
                    end += 5000;
-                   flag = false;
+                   colorChangePending = false;
                 }       
             }
         }
@@ -776,7 +772,7 @@ public class Game implements RMSHandler
 
 	public Obstacle GetObstacle(int _iOrder)
 	{
-		// The bound is the level's obstacle count, so the trailing type -1 obstacle and any larger
+		// The bound is the level's obstacle count, so the trailing finish strip and any larger
 		// index return null.
 		if(_iOrder > _lActuallevel._iObstacles.length-1 ) return null;
 		return _scrObstacles[_iOrder];

@@ -2,7 +2,6 @@ package sk.minotra;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.screen.ScreenMenu;
@@ -29,8 +28,7 @@ public class Obstacle {
     public static final int _TYPE_CIRCLE_DOTS = 7;
     public static final int _TYPE_DOUBLE_CIRCLE = 8;
     /**
-     * The finish strip is type -1. Several methods test against the literal -1 instead of this
-     * constant, so the two must stay equal.
+     * The finish strip, which Game appends after a level's obstacles.
      */
     public static final int _TYPE_FINISH = -1;
     /**
@@ -192,15 +190,15 @@ public class Obstacle {
         if (ScreenMenu.getSelectedMode() != 2) {
             // Above the obstacle: five switcher heights of gap, with the top edge at y - 5h. For h
             // = 20 that is y - 100.
-            posYForColorSwitcher = _rectObstacle.y - ((Layer) _sprColorSwitcher).getHeight() * 2 - (((Layer) _sprColorSwitcher).getHeight() * 2) - ((Layer) _sprColorSwitcher).getHeight();
+            posYForColorSwitcher = _rectObstacle.y - _sprColorSwitcher.getHeight() * 2 - (_sprColorSwitcher.getHeight() * 2) - _sprColorSwitcher.getHeight();
         } else {
             // Below the obstacle: three switcher heights past its bottom edge.
-            posYForColorSwitcher = _rectObstacle.y + _rectObstacle.height + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+            posYForColorSwitcher = _rectObstacle.y + _rectObstacle.height + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
         }
 
         // The switcher box is two sprites wide and two high, centred on the screen. Its four
         // quarters are drawn by paintSwitcherFragment.
-        _rectColorSwitcher = new Rectangle((MainCanvas.WIDTH >> 1) - ((Layer) _sprColorSwitcher).getWidth(), posYForColorSwitcher, ((Layer) _sprColorSwitcher).getWidth() << 1, ((Layer) _sprColorSwitcher).getHeight() << 1);
+        _rectColorSwitcher = new Rectangle((MainCanvas.WIDTH >> 1) - _sprColorSwitcher.getWidth(), posYForColorSwitcher, _sprColorSwitcher.getWidth() << 1, _sprColorSwitcher.getHeight() << 1);
 
         //Set Switcher Alive
         if (_iOrder < _iTotalObs - 1) {
@@ -224,10 +222,10 @@ public class Obstacle {
 
         // The star is centred both on the screen and on the obstacle's vertical centre, so it sits
         // inside the ring or square.
-        _rectStar = new Rectangle((MainCanvas.WIDTH - ((Layer) _sprStar).getWidth()) >> 1, _rectObstacle.getCenterY() - (((Layer) _sprStar).getHeight() >> 1), ((Layer) _sprStar).getWidth(), ((Layer) _sprStar).getHeight());
+        _rectStar = new Rectangle((MainCanvas.WIDTH - _sprStar.getWidth()) >> 1, _rectObstacle.getCenterY() - (_sprStar.getHeight() >> 1), _sprStar.getWidth(), _sprStar.getHeight());
 
         // The finish strip has no star.
-        if (_iType != -1) {
+        if (_iType != _TYPE_FINISH) {
             _bIsStarAlive = true;
         }
     }
@@ -250,7 +248,7 @@ public class Obstacle {
     /**
      * Point value of this obstacle's star, matching the amount updateStar adds.
      */
-    public int get_bBigValue() {
+    public int getStarValue() {
         if (!_bBig) {
             return 1;
         } else {
@@ -267,20 +265,19 @@ public class Obstacle {
      */
     private void calculateObstacle() {
         int _iPosY = 0;
-        new RandomNum();
         _bLeft = RandomNum.getRandomUInt(2) == 0;
 
         switch (_iType) {
-            case -1:
+            case _TYPE_FINISH:
                 // In mode 2 the finish is pushed down one tile height further, below the last
                 // switcher.
                 if (ScreenMenu.getSelectedMode() != 2) {
                     _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext();
                 } else {
-                    _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprFinish).getHeight();
+                    _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprFinish.getHeight();
                 }
 
-                _rectObstacle = new Rectangle(0, _iPosY, _WIDTH, ((Layer) _sprFinish).getHeight());
+                _rectObstacle = new Rectangle(0, _iPosY, _WIDTH, _sprFinish.getHeight());
 
                 // Raising the flag here too keeps the arcade cycle working when the finish holds
                 // order 2.
@@ -299,14 +296,14 @@ public class Obstacle {
                         } else {
                             // Each later ring sits one switcher height plus its own size above the
                             // previous anchor, so it ends just above that gap.
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 2:
@@ -315,7 +312,7 @@ public class Obstacle {
                             // downward, three switcher heights apart.
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
@@ -325,13 +322,13 @@ public class Obstacle {
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 default:
                                     varDistance = 0;
@@ -345,7 +342,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -375,34 +372,34 @@ public class Obstacle {
                             // width above the screen.
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 default:
                                     varDistance = 0;
@@ -418,7 +415,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -445,34 +442,34 @@ public class Obstacle {
                             // at 240. For even widths that equals -(WIDTH / 2).
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 default:
                                     varDistance = 0;
@@ -488,7 +485,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -513,34 +510,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 default:
                                     varDistance = 0;
@@ -556,7 +553,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -591,34 +588,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH >> 1) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                                     break;
                                 default:
                                     varDistance = 0;
@@ -634,7 +631,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH >> 1);
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH >> 1);
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -665,34 +662,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 default:
                                     varDistance = 0;
@@ -706,7 +703,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -738,21 +735,21 @@ public class Obstacle {
                             // screen like the other types.
                             _iPosY = _WIDTH < _HEIGHT ? _WIDTH >> 1 : _HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - obstacleLineThickness;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - obstacleLineThickness;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = _WIDTH < _HEIGHT ? _WIDTH >> 1 : _HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - obstacleLineThickness;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - obstacleLineThickness;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
@@ -803,34 +800,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -(_WIDTH - (_WIDTH >> 2)) >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                                     break;
                                 default:
                                     varDistance = 0;
@@ -846,7 +843,7 @@ public class Obstacle {
                             }
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - (_WIDTH - (_WIDTH >> 2));
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - (_WIDTH - (_WIDTH >> 2));
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -871,34 +868,34 @@ public class Obstacle {
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 1:
                         if (_iOrder == 0) {
                             _iPosY = -_WIDTH >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                         }
                         break;
                     case 2:
                         if (_iOrder == 0) {
                             _iPosY = MainCanvas.HEIGHT >> 1;
                         } else {
-                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + ((Layer) _sprColorSwitcher).getHeight() * 2 + ((Layer) _sprColorSwitcher).getHeight();
+                            _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() + _sprColorSwitcher.getHeight() * 2 + _sprColorSwitcher.getHeight();
                         }
                         break;
                     default:
                         if (arcadeModeFlag) {
                             switch (_iOrder) {
                                 case 0:
-                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(2).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 1:
-                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(0).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 case 2:
-                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                    varDistance = _scrGame.GetObstacle(1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                                     break;
                                 default:
                                     varDistance = 0;
@@ -915,7 +912,7 @@ public class Obstacle {
 
                         } else {
                             if (!arcadeModeFlag) {
-                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - ((Layer) _sprColorSwitcher).getHeight() - _WIDTH;
+                                _iPosY = _scrGame.GetObstacle(_iOrder - 1).GetPositionForNext() - _sprColorSwitcher.getHeight() - _WIDTH;
                             } else {
                                 _iPosY = varDistance;
                             }
@@ -963,14 +960,14 @@ public class Obstacle {
 
     // Move declarations
     public void ScrollDown(Character _char) {
-        int tmp = MainCanvas.HEIGHT / 100;
-        _rectObstacle.y += tmp;
-        _rectColorSwitcher.y += tmp;
-        _rectStar.y += tmp;
-        _char._iOffsetY = tmp;
+        int step = MainCanvas.HEIGHT / 100;
+        _rectObstacle.y += step;
+        _rectColorSwitcher.y += step;
+        _rectStar.y += step;
+        _char._iOffsetY = step;
         for (int i = 0; i < _circleDots; i++) {
             if (_rectObstacleCircleDots[i] != null) {
-                _rectObstacleCircleDots[i].y += tmp;
+                _rectObstacleCircleDots[i].y += step;
             }
         }
     }
@@ -987,15 +984,15 @@ public class Obstacle {
      * Mirror of ScrollDown. The character gets the negative step.
      */
     public void ScrollUp(Character _char) {
-        int tmp = MainCanvas.HEIGHT / 100;
-        _rectObstacle.y -= tmp;
-        _rectColorSwitcher.y -= tmp;
-        _rectStar.y -= tmp;
-        _char._iOffsetY = -tmp;
+        int step = MainCanvas.HEIGHT / 100;
+        _rectObstacle.y -= step;
+        _rectColorSwitcher.y -= step;
+        _rectStar.y -= step;
+        _char._iOffsetY = -step;
 
         for (int i = 0; i < _circleDots; i++) {
             if (_rectObstacleCircleDots[i] != null) {
-                _rectObstacleCircleDots[i].y -= tmp;
+                _rectObstacleCircleDots[i].y -= step;
             }
         }
     }
@@ -1085,7 +1082,7 @@ public class Obstacle {
      * once.
      */
     private void updateFinish(Character _r) {
-        if (_iType != -1) {
+        if (_iType != _TYPE_FINISH) {
             return;
         }
         if (!_bIsAlive) {
@@ -1703,7 +1700,7 @@ public class Obstacle {
         if (posYforBestScore > MainCanvas.HEIGHT) {
             flagForBestScoreLine = false;
         } else {
-            g.drawImage(_imgColorLine, MainCanvas.WIDTH >> 1, posYforBestScore + ((Layer) _sprColorSwitcher).getHeight() - (_imgColorLine.getHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(_imgColorLine, MainCanvas.WIDTH >> 1, posYforBestScore + _sprColorSwitcher.getHeight() - (_imgColorLine.getHeight() >> 1), Graphics.HCENTER | Graphics.TOP);
         }
     }
 
@@ -1750,8 +1747,7 @@ public class Obstacle {
      */
     private void paintFinish(Graphics g) {
         for (int _iIdx = _rectObstacle.x; _iIdx < _rectObstacle.x + _rectObstacle.width; _iIdx += _sprFinish.getWidth()) {
-            int _iIdy = _rectObstacle.y;
-            _sprFinish.setPosition(_iIdx, _iIdy);
+            _sprFinish.setPosition(_iIdx, _rectObstacle.y);
             _sprFinish.paint(g);
         }
     }
@@ -1976,13 +1972,13 @@ public class Obstacle {
             // Evenly spaced: dot i sits at i·30° for 12 dots.
             double t = 2 * 3.14 * i / _circleDots;
             double angleInRadians = RMSObjects.game.angleToRadians(_iAngle);
-            double tmp = t + angleInRadians;
-            if (tmp > 6.28) {
-                tmp -= 6.28;
+            double dotAngle = t + angleInRadians;
+            if (dotAngle > 6.28) {
+                dotAngle -= 6.28;
             }
-            tmp -= 3.14;
-            int cos = RMSObjects.game.getCOS(tmp);
-            int sin = RMSObjects.game.getSIN(tmp);
+            dotAngle -= 3.14;
+            int cos = RMSObjects.game.getCOS(dotAngle);
+            int sin = RMSObjects.game.getSIN(dotAngle);
             // The radius is shrunk by inAndOut, from 1 (full) to 2 (half). The +1 rounds integer
             // truncation away from the centre.
             int x = (int) ((r / inAndOut * cos) / 1000.0f) + 1;
@@ -2034,19 +2030,19 @@ public class Obstacle {
      */
     private int getStartAngleL(int _iPos) {
         int _iRetVal = 0;
-        int temp = 360 - _iAngle;
+        int mirrored = 360 - _iAngle;
 
         if (_iPos == 0) {
-            _iRetVal = temp;
+            _iRetVal = mirrored;
             _iRetVal += 90;
         } else if (_iPos == 1) {
-            _iRetVal = ((temp + 90) < 360) ? temp + 90 : temp + 90 - 360;
+            _iRetVal = ((mirrored + 90) < 360) ? mirrored + 90 : mirrored + 90 - 360;
             _iRetVal += 90;
         } else if (_iPos == 2) {
-            _iRetVal = ((temp + 180) < 360) ? temp + 180 : temp + 180 - 360;
+            _iRetVal = ((mirrored + 180) < 360) ? mirrored + 180 : mirrored + 180 - 360;
             _iRetVal += 90;
         } else if (_iPos == 3) {
-            _iRetVal = ((temp + 270) < 360) ? temp + 270 : temp + 270 - 360;
+            _iRetVal = ((mirrored + 270) < 360) ? mirrored + 270 : mirrored + 270 - 360;
             _iRetVal += 90;
         }
 
@@ -2085,7 +2081,7 @@ public class Obstacle {
      * fatal. Sectors starting near 360 are not matched across the wrap.
      */
     public boolean IsCircleCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
 
@@ -2133,7 +2129,7 @@ public class Obstacle {
      * as margin. A gap at the seam leaves "none", which is fatal on contact.
      */
     public boolean isLineCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
 
@@ -2172,7 +2168,7 @@ public class Obstacle {
      * phase.
      */
     public boolean isRectCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
 
@@ -2266,7 +2262,7 @@ public class Obstacle {
      * so a dot ring must be painted before it is checked.
      */
     public boolean isCircleDotsCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
         int iColorType = 0;
@@ -2297,7 +2293,7 @@ public class Obstacle {
      * sector matches, the colour stays 0, which is blue.
      */
     public boolean isDoubleCircleCollision(Character Char) {
-        if (_iType == -1) {
+        if (_iType == _TYPE_FINISH) {
             return false;
         }
         Sprite _sprChar = Resources.resSprs[14];
@@ -2305,11 +2301,11 @@ public class Obstacle {
         int[] _iAngles = new int[]{getStartAngle(0), getStartAngle(1), getStartAngle(2), getStartAngle(3)};
 
         if (Char.GetPositionY() + (_sprChar.getHeight() >> 1) > _rectObstacle.y + (_rectObstacle.height >> 3) * 3 && Char.GetPositionY() + (_sprChar.getHeight() >> 1) < _rectObstacle.y + (_rectObstacle.height >> 3) * 5) {
-            int tmp = Char.GetPositionY() + (_sprChar.getHeight() >> 1) - _rectObstacle.y - (_rectObstacle.height >> 3) * 3;
+            int depth = Char.GetPositionY() + (_sprChar.getHeight() >> 1) - _rectObstacle.y - (_rectObstacle.height >> 3) * 3;
             // Degrees per pixel use a quarter of the obstacle width, i.e. the radius of one small
             // ring.
             double pxPerAngle = (_rectObstacle.width >> 2) / 90.0;
-            double angle = tmp / pxPerAngle;
+            double angle = depth / pxPerAngle;
 
             if (_iAngles[0] < 225 - angle && _iAngles[0] + 90 > 225 - angle) {
                 _iColorType = _COLOR_RED_TYPE;
