@@ -1,6 +1,5 @@
 package sk.minotra.screen;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Layer;
@@ -277,8 +276,8 @@ public class ScreenSplash implements IScreen {
 					// rather than on the next frame.
 					mainCanvas.changeLastActiveScreen(new ScreenMenu(
 							mainCanvas, 0, 0));
-					((Canvas) mainCanvas).repaint();
-					((Canvas) mainCanvas).serviceRepaints();
+					mainCanvas.repaint();
+					mainCanvas.serviceRepaints();
 
 				}
 			}
@@ -363,7 +362,7 @@ public class ScreenSplash implements IScreen {
 				hideQuest = true;
 				startMusic = false;
 				
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			}  else if (Keys.isFKLeftCode(keyCode)) {
 				_animationComponent[_ANIM_QUEST]
@@ -376,7 +375,7 @@ public class ScreenSplash implements IScreen {
 				hideQuest = true;
 				startMusic = true;
 				
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			}
 
@@ -425,7 +424,7 @@ public class ScreenSplash implements IScreen {
 				Settings.musicOn = false;
 				MainCanvas.music = false;
 				MainCanvas.soundManager.SetSoundOn(false);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			} else if (_selectedButton == _BUTTON_YES) {
 				_animationComponent[_ANIM_QUEST]
@@ -446,7 +445,7 @@ public class ScreenSplash implements IScreen {
 				if (MainCanvas.soundManager.IsSoundOn()) {
 					MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
 				}
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			}
 
