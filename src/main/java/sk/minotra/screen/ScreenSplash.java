@@ -16,7 +16,7 @@ import sk.minotra.util.Rectangle;
 
 public class ScreenSplash implements IScreen {
 	private MainCanvas mainCanvas;
-	private long modeDelay = 3000;
+	private long modeDelay = MODE_TIME;
 
 	private Rectangle LeftFk;
 	private Rectangle RightFk;
