@@ -730,7 +730,7 @@ public class ScreenGame implements IScreen {
                 return;
             }
             RMSObjects.game.update(lastRunLenght);
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
             // Game over and level done both select the big restart button and go to the result
             // dialog. If both hold in the same frame, the second call only repeats the same
             // request.
@@ -744,13 +744,13 @@ public class ScreenGame implements IScreen {
             }
         }
         if (status == STATUS_RESULTDIALOG) {
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
         }
         if (status == STATUS_INSTRUCTIONS) {
             needRepaint = false;
             textMove();
             if (needRepaint) {
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
             }
         }
         if (status == STATUS_INGAMEMENU) {
@@ -807,7 +807,7 @@ public class ScreenGame implements IScreen {
             needRepaint = true;
         }
         if (needRepaint) {
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
         }
     }
 
@@ -841,7 +841,7 @@ public class ScreenGame implements IScreen {
                     _animationComponents[_animationSequence[status][i]].update();
                     if (status == STATUS_GAME) {
                     }
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                     _return = true;
                 }
             }
@@ -1361,7 +1361,7 @@ public class ScreenGame implements IScreen {
             case STATUS_MAIN_MENU:
                 break;
         }
-        ((Canvas) mainCanvas).repaint();
+        mainCanvas.repaint();
     }
 
     private void setGameMenuStatus() {
@@ -1399,7 +1399,7 @@ public class ScreenGame implements IScreen {
                 } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
                     startAnimation(true, STATUS_RESTARTSCREEN);
                     Keys.resetAllPressedKeysAndActions();
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }
                 break;
             case COMP_ID_MAINMENU: {
@@ -1522,7 +1522,7 @@ public class ScreenGame implements IScreen {
                                 }
                             } else {
                                 Keys.keyPressed(53);
-                                ((Canvas) mainCanvas).repaint();
+                                mainCanvas.repaint();
                             }
                             break;
                         case COMP_ID_MAINMENU:
@@ -1543,7 +1543,7 @@ public class ScreenGame implements IScreen {
                                 MainCanvas.soundManager.SetSoundOn(true);
                                 MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
                             }
-                            ((Canvas) mainCanvas).repaint();
+                            mainCanvas.repaint();
                             break;
                         case COMP_ID_G0_HOME:
                             if (status == STATUS_INSTRUCTIONS) {
@@ -1551,7 +1551,7 @@ public class ScreenGame implements IScreen {
                                 textOffsetY = 0;
                                 scrollUP = false;
                                 scrollDOWN = true;
-                                ((Canvas) mainCanvas).repaint();
+                                mainCanvas.repaint();
                             } else {
                                 // Taps on soft-key areas press -7 or -6 here. pointerReleased
                                 // later delivers the release through keyReleased.
@@ -1580,7 +1580,7 @@ public class ScreenGame implements IScreen {
                                 textOffsetY = 0;
                                 scrollUP = false;
                                 scrollDOWN = true;
-                                ((Canvas) mainCanvas).repaint();
+                                mainCanvas.repaint();
                             } else {
                                 Keys.keyPressed(-7);
                                 // The release is delivered right away as well, so the menu opens
@@ -1605,7 +1605,7 @@ public class ScreenGame implements IScreen {
                                 }
                             } else {
                                 Keys.keyPressed(53);
-                                ((Canvas) mainCanvas).repaint();
+                                mainCanvas.repaint();
                             }
                             break;
                     }
@@ -1743,7 +1743,7 @@ public class ScreenGame implements IScreen {
                     keyReleased(-7);
                     Keys.keyReleased(-7);
                 }
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
                 break;
             case COMP_ID_HINT:
                 if (Keys.isKeyPressed(-6)) {
@@ -1756,7 +1756,7 @@ public class ScreenGame implements IScreen {
                     keyReleased(-7);
                     Keys.keyReleased(-7);
                 }
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
                 break;
             default:
                 if (Keys.isKeyPressed(53)) {
@@ -1767,7 +1767,7 @@ public class ScreenGame implements IScreen {
                     // After a tap in the menu, the selection moves to the soft-key id, so no menu
                     // entry stays highlighted.
                     selectedCompId = COMP_ID_MENU;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }
                 break;
         }
@@ -1789,7 +1789,7 @@ public class ScreenGame implements IScreen {
             scrollDOWN = true;            
         }
         needRepaint = true;
-        ((Canvas)mainCanvas).repaint();
+        mainCanvas.repaint();
     }
 
     public void dragDown(){
@@ -1810,6 +1810,6 @@ public class ScreenGame implements IScreen {
             scrollDOWN = false;
         }
         needRepaint = true;                
-        ((Canvas)mainCanvas).repaint();
+        mainCanvas.repaint();
     }
 }
