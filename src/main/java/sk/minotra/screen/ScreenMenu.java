@@ -536,7 +536,7 @@ public class ScreenMenu implements IScreen
                     saveCharacterStars();
                     saveMainCharacter();
                     loadCharacters();
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }else{
                     notEnoughScore = true;
                 }
@@ -1079,7 +1079,7 @@ public class ScreenMenu implements IScreen
                 if(actualScreen==SCREEN_INSTRUCTIONS){
                     textMove();
                     if(needRepaint){
-                        ((Canvas) mainCanvas).repaint();
+                        mainCanvas.repaint();
                     }
                 }
                 
@@ -1091,10 +1091,10 @@ public class ScreenMenu implements IScreen
                 // at 360, so it stays within -2..360.
                 if(_iAngle<0){
                     _iAngle = 360;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }else{
                     _iAngle-=3;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }
 	}
 	
@@ -1146,7 +1146,7 @@ public class ScreenMenu implements IScreen
 					&& animationComponents[animationSequence[actualScreen][i]] != null) {
 				if (!animationComponents[animationSequence[actualScreen][i]].isComponentAnimated()) {
 					animationComponents[animationSequence[actualScreen][i]].update();
-					((Canvas) mainCanvas).repaint();
+					mainCanvas.repaint();
 					_return = true;
 				}
 			}
@@ -2236,7 +2236,7 @@ public class ScreenMenu implements IScreen
                                     _iSelectedCharacter = _iCharacterSelector;
                                     if(!buyOrSelectCharacter())
                                         _iSelectedCharacter = revert;
-                                    ((Canvas) mainCanvas).repaint();
+                                    mainCanvas.repaint();
                                     // Returns early so that the selector sync below does not
                                     // overwrite shop state.
                                     return;
@@ -2251,7 +2251,7 @@ public class ScreenMenu implements IScreen
                     lastKey = selectedCompId;
                     forcedCompId = selectedCompId;
                 }
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
             }
 	}
         public void calcLevels(){
@@ -2352,7 +2352,7 @@ public class ScreenMenu implements IScreen
                 {
                     selectedCompId = COMP_ID_NONE;
                     selectorCompId = selectedCompId;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                     break;
                 }
 
@@ -2387,7 +2387,7 @@ public class ScreenMenu implements IScreen
                             selectorCompId = i;
                             lastKey = selectedCompId;
                             Keys.keyPressed(53);
-                            ((Canvas) mainCanvas).repaint();
+                            mainCanvas.repaint();
                             
                             break;
                     }
@@ -2502,7 +2502,7 @@ public class ScreenMenu implements IScreen
             {
                 selectedCompId = COMP_ID_NONE;
                 selectorCompId = selectedCompId;
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
             }
             
 	}
@@ -2519,7 +2519,7 @@ public class ScreenMenu implements IScreen
                         _iSelectedCharacter = _iIDx;
                         if(!buyOrSelectCharacter())
                             _iSelectedCharacter = revert;
-                        ((Canvas) mainCanvas).repaint();
+                        mainCanvas.repaint();
                         return;
                     }
                 }
@@ -2588,7 +2588,7 @@ public class ScreenMenu implements IScreen
             // Every release clears the pointer selection.
             selectedCompId = COMP_ID_NONE;
             selectorCompId = selectedCompId;
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
         }
         private void textMove(){
             
