@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.midlet.MIDlet;
 
 import sk.minotra.AnimationComponent;
 import sk.minotra.MainCanvas;
@@ -951,7 +950,7 @@ public class ScreenMenu implements IScreen
                 scrollUP = false;
                 scrollDOWN = true;
                 controls = Resources.resTexts[0].getHashedString(16);
-		_ptVersionOfGame.prepareText(((MIDlet)X.singleton).getAppProperty("MIDlet-Name").toUpperCase()+", "+((MIDlet)X.singleton).getAppProperty("MIDlet-Version"),rectPanel.width);
+		_ptVersionOfGame.prepareText(X.singleton.getAppProperty("MIDlet-Name").toUpperCase()+", "+X.singleton.getAppProperty("MIDlet-Version"),rectPanel.width);
 		_ptInstruction.prepareText(Resources.resTexts[0].getHashedString(1)+"\n\n"+controls +"\n\n",rectText.width);
 		_ptInstruction.setLineHeightCorrection(-2);
                 _ptShop.prepareText(Resources.resTexts[0].getHashedString(93),_WIDTH-(_sprBtnShop.getWidth()>>1)-_sprBtnShop.getWidth());
@@ -1704,7 +1703,7 @@ public class ScreenMenu implements IScreen
         
         private void paintAboutLogo    (Graphics g) {
             g.drawImage(_imgInlogicLogoAbout,  rectPanel.getCenterX(), rectPanel.getCenterY(), 3);
-            _ptVersionOfGame.prepareText(((MIDlet)X.singleton).getAppProperty("MIDlet-Name").toUpperCase()+", "+((MIDlet)X.singleton).getAppProperty("MIDlet-Version"),rectPanel.width);
+            _ptVersionOfGame.prepareText(X.singleton.getAppProperty("MIDlet-Name").toUpperCase()+", "+X.singleton.getAppProperty("MIDlet-Version"),rectPanel.width);
             _ptVersionOfGame.drawText(g, rectPanel, 0, 33);
         }
         
