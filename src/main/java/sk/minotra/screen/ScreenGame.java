@@ -1285,8 +1285,8 @@ public class ScreenGame implements IScreen {
     public void keyPressed(int keyCode) {
         if (STATUS_GAME == status) {
             // During play, only action 5 triggers a jump. Keys that generate actions 3 or 4, and
-            // key code 49 ('1'), are excluded even if they also map to action 5.
-            if (!Keys.isActionGeneratedByKey(3, keyCode) && !Keys.isActionGeneratedByKey(4, keyCode) && keyCode != 49) {
+            // KEY_NUM1 ('1'), are excluded even if they also map to action 5.
+            if (!Keys.isActionGeneratedByKey(3, keyCode) && !Keys.isActionGeneratedByKey(4, keyCode) && keyCode != Canvas.KEY_NUM1) {
                 if (Keys.isActionGeneratedByKey(5, keyCode)) {
                     RMSObjects.game.Jump();
                 }
@@ -1301,7 +1301,7 @@ public class ScreenGame implements IScreen {
                 if (Keys.isFKRightCode(keyCode)) {
                     setGameMenuStatus();
                 }
-                if (Keys.isFKLeftCode(keyCode) || keyCode == 49 || keyCode == 51 || keyCode == 57 || keyCode == 55) {
+                if (Keys.isFKLeftCode(keyCode) || keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM7) {
                 }
                 if (Keys.isActionGeneratedByKey(3, keyCode) || Keys.isActionGeneratedByKey(4, keyCode) || Keys.isActionGeneratedByKey(1, keyCode) || Keys.isActionGeneratedByKey(2, keyCode) || !Keys.isActionGeneratedByKey(5, keyCode)) {
                 }
@@ -1310,7 +1310,7 @@ public class ScreenGame implements IScreen {
                 // In the menu, number keys 1, 3, 7 and 9 are ignored for navigation. Every key
                 // release in this status still restamps the current time and pauses the game
                 // timer.
-                if (keyCode == 49 || keyCode == 51 || keyCode == 57 || keyCode == 55) {
+                if (keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM7) {
                 } else {
                     keyReleasedMenuGame(keyCode);
                 }
@@ -1321,7 +1321,7 @@ public class ScreenGame implements IScreen {
                 keyReleasedResult(keyCode);
                 break;
             case STATUS_INSTRUCTIONS:
-                if (keyCode == 49 || keyCode == 51 || keyCode == 57 || keyCode == 55) {
+                if (keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM7) {
                 } else if (Keys.isFKRightCode(keyCode)) {
                     startAnimation(true, STATUS_INGAMEMENU);
                     // Leaving the instructions resets the scroll, so the text opens at the top
@@ -1506,9 +1506,9 @@ public class ScreenGame implements IScreen {
                     switch (selectedCompId) {
                         case COMP_ID_RESUME:
                             if (status == STATUS_INGAMEMENU) {
-                                // A tap emulates pressing key 53 ('5'). The matching keyReleased
+                                // A tap emulates pressing KEY_NUM5 ('5'). The matching keyReleased
                                 // is sent from pointerReleased through the default branch.
-                                Keys.keyPressed(53);
+                                Keys.keyPressed(Canvas.KEY_NUM5);
                                 RMSObjects.game.resetTimer();
                             }
                             break;
@@ -1521,7 +1521,7 @@ public class ScreenGame implements IScreen {
                                     MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
                                 }
                             } else {
-                                Keys.keyPressed(53);
+                                Keys.keyPressed(Canvas.KEY_NUM5);
                                 mainCanvas.repaint();
                             }
                             break;
@@ -1604,7 +1604,7 @@ public class ScreenGame implements IScreen {
                                     MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
                                 }
                             } else {
-                                Keys.keyPressed(53);
+                                Keys.keyPressed(Canvas.KEY_NUM5);
                                 mainCanvas.repaint();
                             }
                             break;
@@ -1759,9 +1759,9 @@ public class ScreenGame implements IScreen {
                 mainCanvas.repaint();
                 break;
             default:
-                if (Keys.isKeyPressed(53)) {
-                    keyReleased(53);
-                    Keys.keyReleased(53);
+                if (Keys.isKeyPressed(Canvas.KEY_NUM5)) {
+                    keyReleased(Canvas.KEY_NUM5);
+                    Keys.keyReleased(Canvas.KEY_NUM5);
                 }
                 if (status == STATUS_INGAMEMENU) {
                     // After a tap in the menu, the selection moves to the soft-key id, so no menu
