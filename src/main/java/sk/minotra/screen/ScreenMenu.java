@@ -2081,7 +2081,7 @@ public class ScreenMenu implements IScreen
                     
                 }else{
                     // keys '1', '3', '7' and '9' are ignored
-                    if(keyCode != 49 && keyCode != 51 && keyCode != 57 && keyCode != 55){
+                    if(keyCode != Canvas.KEY_NUM1 && keyCode != Canvas.KEY_NUM3 && keyCode != Canvas.KEY_NUM9 && keyCode != Canvas.KEY_NUM7){
                         // game actions: 1 up, 2 down, 3 left, 4 right, 5 fire
                         switch(actualScreen){
                             case SCREEN_MAIN_MENU:
@@ -2368,7 +2368,7 @@ public class ScreenMenu implements IScreen
                             selectorCompId = COMP_ID_QUIT;
                             lastKey = selectedCompId;
                             // Touches are turned into the soft-key codes -5, -6 and -7 and the key
-                            // '5' code 53, so key and pointer input share keyReleased.
+                            // '5' (KEY_NUM5), so key and pointer input share keyReleased.
                             keyReleased(-5);
                             Keys.keyReleased(-5);
                             break;
@@ -2385,7 +2385,7 @@ public class ScreenMenu implements IScreen
                         default:
                             selectorCompId = i;
                             lastKey = selectedCompId;
-                            Keys.keyPressed(53);
+                            Keys.keyPressed(Canvas.KEY_NUM5);
                             mainCanvas.repaint();
                             
                             break;
@@ -2492,7 +2492,7 @@ public class ScreenMenu implements IScreen
                             break;
                             
                         default:
-                            Keys.keyReleased(53);
+                            Keys.keyReleased(Canvas.KEY_NUM5);
                             break;
                     }
                 } 
@@ -2575,11 +2575,11 @@ public class ScreenMenu implements IScreen
                         break;
                     default:
                         activeButton = true;
-                        // Fire is forwarded only if pointerPressed actually recorded key 53 as
+                        // Fire is forwarded only if pointerPressed actually recorded KEY_NUM5 as
                         // held.
-                        if(Keys.isKeyPressed(53)){
-                            keyReleased(53);
-                            Keys.keyReleased(53);
+                        if(Keys.isKeyPressed(Canvas.KEY_NUM5)){
+                            keyReleased(Canvas.KEY_NUM5);
+                            Keys.keyReleased(Canvas.KEY_NUM5);
                         }
                         break;
                 }
