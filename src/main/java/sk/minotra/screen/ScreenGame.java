@@ -1,7 +1,5 @@
 package sk.minotra.screen;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -189,14 +187,10 @@ public class ScreenGame implements IScreen {
     private void prepareResources() {
         // These index lists are handed to Resources for both loading and freeing, so the two
         // always stay matched. Any asset added to initImages or initSprites must also appear here.
-        int[] arrImages = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
-        int[] arrSprites = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23,
+        _arrImages = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
+        _arrSprites = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23,
             24};
-        int[] arrFonts = {0, 1, 2, 3};
-        _arrImages = arrImages;
-        _arrSprites = arrSprites;
-        _arrFonts = arrFonts;
-        new Vector<Integer>();
+        _arrFonts = new int[] {0, 1, 2, 3};
     }
 
     private void loadResources() {
