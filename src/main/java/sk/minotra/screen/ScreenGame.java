@@ -1621,77 +1621,77 @@ public class ScreenGame implements IScreen {
      */
     private boolean existComponentInState(int i, int status) {
         if (status == STATUS_GAME) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
         } else if (status == STATUS_REALLY_QUIT) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            else if (i == 0) {
+            else if (i == COMP_ID_HINT) {
                 return true;
             }
         } else if (status == STATUS_INGAMEMENU) {
-            if (i == 0) {
+            if (i == COMP_ID_HINT) {
                 return true;
             }
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            if (i == 2) {
+            if (i == COMP_ID_RESUME) {
                 return true;
             }//Resume
-            if (i == 3) {
+            if (i == COMP_ID_RESTART) {
                 return true;
             }//Restart
-            if (i == 4) {
+            if (i == COMP_ID_SOUNDS) {
                 return true;
             }//Sounds
-            if (i == 6) {
+            if (i == COMP_ID_INSTRUCTION) {
                 return true;
             }//Instruction
-            if (i == 5) {
+            if (i == COMP_ID_MAINMENU) {
                 return true;
             }//MainMenu
         } else if (status == STATUS_INSTRUCTIONS) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
         } else if (status == STATUS_RESULTDIALOG) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            else if (i == 0) {
+            else if (i == COMP_ID_HINT) {
                 return true;
             }
-            else if (i == 8) {
+            else if (i == COMP_ID_G0_HOME) {
                 return true;
             }
-            else if (i == 7) {
+            else if (i == COMP_ID_G0_RESTART) {
                 return true;
             }
-            else if (i == 9) {
+            else if (i == COMP_ID_RESTART_BIG) {
                 return true;
             }       //RESTART BIG
-            else if (i == 5) {
+            else if (i == COMP_ID_MAINMENU) {
                 return true;
             }
         } else if (status == STATUS_RESTARTSCREEN) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            else if (i == 0) {
+            else if (i == COMP_ID_HINT) {
                 return true;
             }
         } else if (status == STATUS_INSTRUCTIONS) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
         } else if (status == STATUS_TUTORIAL) {
-            if (i == 0) {
+            if (i == COMP_ID_HINT) {
                 return true;
             }
-            else if (i == 1) {
+            else if (i == COMP_ID_MENU) {
                 return true;
             }
         }
