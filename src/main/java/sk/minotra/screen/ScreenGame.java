@@ -371,25 +371,25 @@ public class ScreenGame implements IScreen {
     private void initAnimationComponents() {
         _animationComponents[0] = new AnimationComponent(
                 mainCanvas,
-                rectItems[3],
+                rectItems[COMP_ID_RESTART],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[0].startShowAnimation(0);
         _animationComponents[1] = new AnimationComponent(
                 mainCanvas,
-                rectItems[4],
+                rectItems[COMP_ID_SOUNDS],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[1].startShowAnimation(3);
         _animationComponents[2] = new AnimationComponent(
                 mainCanvas,
-                rectItems[6],
+                rectItems[COMP_ID_INSTRUCTION],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[2].startShowAnimation(0);
         _animationComponents[3] = new AnimationComponent(
                 mainCanvas,
-                rectItems[5],
+                rectItems[COMP_ID_MAINMENU],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[3].startShowAnimation(1);
@@ -461,13 +461,13 @@ public class ScreenGame implements IScreen {
         _animationComponents[14].startShowAnimation(3);
         _animationComponents[15] = new AnimationComponent(
                 mainCanvas,
-                rectItems[2],
+                rectItems[COMP_ID_RESUME],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[15].startShowAnimation(3);
         _animationComponents[16] = new AnimationComponent(
                 mainCanvas,
-                rectItems[9],
+                rectItems[COMP_ID_RESTART_BIG],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[16].startShowAnimation(1);
@@ -648,40 +648,40 @@ public class ScreenGame implements IScreen {
 
         // Resume or finish button: centred horizontally, with its top a quarter of its height
         // above the screen centre.
-        rectItems[2] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) - (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
+        rectItems[COMP_ID_RESUME] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) - (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
 
 
 
         // pX and pXoffset are computed here but are not read again in this method.
-        int pY = (rectItems[2].y + rectItems[2].height + (_sprBtnMenu.getWidth() >> 2));
+        int pY = (rectItems[COMP_ID_RESUME].y + rectItems[COMP_ID_RESUME].height + (_sprBtnMenu.getWidth() >> 2));
         int pX = (_WIDTH / 2 - _sprBtnMenu.getWidth() / 2);
         int pXoffset = _sprBtnMenu.getWidth() + (_sprBtnMenu.getWidth() >> 1);
 
         // On screens shorter than 208 px in arcade mode, the big restart button moves down by h/4
         // + h/8 + h/8 = h/2. For example, with h=40 the drop is 20 px, against 10 px otherwise.
         if (_HEIGHT < 208 && ScreenMenu.isArcadeMode()) {
-            rectItems[9] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2) + (_sprBtnFinish.getHeight() >> 3) + (_sprBtnFinish.getHeight() >> 3), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
+            rectItems[COMP_ID_RESTART_BIG] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2) + (_sprBtnFinish.getHeight() >> 3) + (_sprBtnFinish.getHeight() >> 3), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
         } else {
-            rectItems[9] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
+            rectItems[COMP_ID_RESTART_BIG] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
         }
 
 
         // The restart and main menu buttons are stacked below the finish button. Each step adds
         // half a button width of gap. Button width, not height, is used for this vertical spacing.
-        rectItems[3] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
-        pY += rectItems[3].height + (_sprBtnMenu.getWidth() >> 1);
-        rectItems[5] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        rectItems[COMP_ID_RESTART] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        pY += rectItems[COMP_ID_RESTART].height + (_sprBtnMenu.getWidth() >> 1);
+        rectItems[COMP_ID_MAINMENU] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
         // The soft-key rectangles double as rectItems 0 and 1, so hit tests and drawing for those
         // ids use the screen corners.
-        rectItems[0] = rectLeftFk = new Rectangle(0, _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
-        rectItems[1] = rectRightFk = new Rectangle(_WIDTH - _sprBtnMenu.getWidth(), _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        rectItems[COMP_ID_HINT] = rectLeftFk = new Rectangle(0, _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        rectItems[COMP_ID_MENU] = rectRightFk = new Rectangle(_WIDTH - _sprBtnMenu.getWidth(), _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
         rectPlay = new Rectangle(0, _HEIGHT >> 1, _WIDTH, iTextHeight);
 
         GFont font = Resources.resGFonts[2];
-        // For example, with HEIGHT=320, rectItems[2].y=150, font height 12 and logo height 60:
+        // For example, with HEIGHT=320, a resume button y of 150, font height 12 and logo height 60:
         // posLogoY = 85 - 12 - 60 = 13. The x is the screen centre because the logo is drawn with
         // HCENTER.
-        int posLogoY = ((_HEIGHT - rectItems[2].y) >> 1) - font.getHeight() - _imgMenuLogo.getHeight();
+        int posLogoY = ((_HEIGHT - rectItems[COMP_ID_RESUME].y) >> 1) - font.getHeight() - _imgMenuLogo.getHeight();
         _rectTopBig = new Rectangle(_WIDTH >> 1, posLogoY, _imgMenuLogo.getWidth(), _imgMenuLogo.getHeight());
         // The star box is two star widths wide at the right edge. It is 2.5 star heights tall,
         // which leaves room below the star for the score drawn at its bottom.
