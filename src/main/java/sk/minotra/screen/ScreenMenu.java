@@ -2449,16 +2449,16 @@ public class ScreenMenu implements IScreen
             }
             if(actualScreen == SCREEN_SHOP || actualScreen == SCREEN_LEVELS )
             {
-                int tmp = 0;
+                int maxShiftY = 0;
                 if(actualScreen == SCREEN_SHOP)
-                    tmp = iMaxShiftY ;
+                    maxShiftY = iMaxShiftY ;
                 else
-                    tmp = iMaxShiftYLevels;
+                    maxShiftY = iMaxShiftYLevels;
                 if(iShiftY==0){
                     scrollUP = false;
                     scrollDOWN = true;
                 }
-                else if(iShiftY==tmp){
+                else if(iShiftY==maxShiftY){
                     scrollUP = true;
                     scrollDOWN = false;
                 }else{
@@ -2469,10 +2469,10 @@ public class ScreenMenu implements IScreen
                     if(!isPressedShop(x, y))
                         bDragShop = false;
                     // Drag distance accumulates against the last pointer y kept on MainCanvas,
-                    // which is then moved on to the current y, and scrolls the list within 0..tmp.
+                    // which is then moved on to the current y, and scrolls the list within 0..maxShiftY.
                     iShopDraggedY += MainCanvas.lastPointerPressedY - y;
                     MainCanvas.lastPointerPressedY = y;
-                    iShiftY = iShopDraggedY = Math.max(0, Math.min(tmp, iShopDraggedY));
+                    iShiftY = iShopDraggedY = Math.max(0, Math.min(maxShiftY, iShopDraggedY));
                 }
         
             }
