@@ -1021,8 +1021,8 @@ public class ScreenMenu implements IScreen
                 // The mode bar spans just over two thirds of the screen, rounded up to whole
                 // segments. For example, width 240 with 16 px segments gives 160/16+1=11 segments,
                 // 176 px.
-                double temp = ((MainCanvas.WIDTH/3)*2)/_sprBtnModesCompleted.getWidth()+1;
-                int menuModesX = (int)temp*_sprBtnModesCompleted.getWidth();
+                int modeBarSegments = ((MainCanvas.WIDTH/3)*2)/_sprBtnModesCompleted.getWidth()+1;
+                int menuModesX = modeBarSegments*_sprBtnModesCompleted.getWidth();
                 rectItems[COMP_ID_MODS] = new Rectangle((_WIDTH>>1) - (menuModesX>>1), rectItems[COMP_ID_PLAY].y + 
                                 _sprBtnPlay.getHeight() + spaces, menuModesX, _sprBtnModesCompleted.getHeight());
                 
@@ -1904,15 +1904,15 @@ public class ScreenMenu implements IScreen
             _ptTitle.drawText(g, _rectTopBar, 0, 3);
             // One extra segment is drawn so the row covers the full width. Starting at x -1 hides
             // the seam at the left edge.
-            double temp = (MainCanvas.WIDTH/(_sprGameMode.getWidth()))+1;
+            int segmentCount = (MainCanvas.WIDTH/(_sprGameMode.getWidth()))+1;
             for(int i = 0; i<3; i++){
-                for(int j = 0; j<temp; j++){
+                for(int j = 0; j<segmentCount; j++){
                     _sprGameMode.setFrame(i);
                     _sprGameMode.setPosition(j*(_sprGameMode.getWidth())-1,_rectGameModes[i].y);
                     _sprGameMode.paint(g);
                 }
                 if(i == _iGameModeSelector){ 
-                    for(int j = 0; j<temp; j++){
+                    for(int j = 0; j<segmentCount; j++){
                         g.drawImage(_imgGameModeSelector, j*(_sprGameMode.getWidth()),_rectGameModes[i].y - ((_imgGameModeSelector.getHeight()-_sprGameMode.getHeight())>>1), 20);
                     }
                 }
