@@ -1379,8 +1379,8 @@ public class ScreenMenu implements IScreen
                             _sprBtnLevel.setFrame(0);
                             _sprBtnLevel.setPosition(_rectLevels[i].x, _rectLevels[i].y);
                             _sprBtnLevel.paint(g);
-                            String cost = String.valueOf(i+1);
-                            char[] digits = cost.toCharArray();
+                            String number = String.valueOf(i+1);
+                            char[] digits = number.toCharArray();
                             int numberX = _rectLevels[i].x+((_sprBtnLevel.getWidth() - (digits.length*_sprNumbersSmall.getWidth()))>>1);
                             int numberY = _rectLevels[i].y+((_sprBtnLevel.getHeight() - _sprNumbersSmall.getHeight())>>1);
                             for(int k=0;k<digits.length;k++)
@@ -1412,8 +1412,8 @@ public class ScreenMenu implements IScreen
                         }
                         _sprBtnLevel.setPosition(_rectLevels[i].x, _rectLevels[i].y);
                         _sprBtnLevel.paint(g);
-                        String cost = String.valueOf(i+1);
-                        char[] digits = cost.toCharArray();
+                        String number = String.valueOf(i+1);
+                        char[] digits = number.toCharArray();
                         int numberX = _rectLevels[i].x+((_sprBtnLevel.getWidth() - (digits.length*_sprNumbersSmall.getWidth()))>>1);
                         int numberY = _rectLevels[i].y+((_sprBtnLevel.getHeight() - _sprNumbersSmall.getHeight())>>1);
                         for(int k=0;k<digits.length;k++)
