@@ -954,17 +954,17 @@ public class ScreenGame implements IScreen {
         } else if (status == STATUS_RESULTDIALOG) {
             Sprite _sprWarrior = null;
             String text = Resources.resTexts[0].getHashedString(13);
-            String nect = "";
+            String scoreLines = "";
             // If the current score beats the stored arcade best, the best line shows the current
             // score, so the dialog never shows a best below the score just reached.
             if (RMSObjects.game.getArcadeBestScore() < RMSObjects.game.getScore()) {
-                nect = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getScore();
+                scoreLines = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getScore();
             } else {
-                nect = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getArcadeBestScore();
+                scoreLines = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getArcadeBestScore();
             }
             _ptMenuItem.prepareText(text, rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() + (_ptMenuItem.getTextHeight() >> 1), Graphics.HCENTER | Graphics.VCENTER);
-            bestScore.prepareText(nect, rectText.width);
+            bestScore.prepareText(scoreLines, rectText.width);
             bestScore.drawText(g, rectText, _ptMenuItem.getTextHeight(), Graphics.HCENTER | Graphics.VCENTER);
         } else if (status == STATUS_GAME && RMSObjects.game.isInitGame()) {
             _ptMenuItem.prepareText("PRESS 5 TO START THE GAME", rectText.width);
