@@ -952,7 +952,6 @@ public class ScreenGame implements IScreen {
             _ptMenuItem.prepareText(text, rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
         } else if (status == STATUS_RESULTDIALOG) {
-            Sprite _sprWarrior = null;
             String text = Resources.resTexts[0].getHashedString(13);
             String scoreLines = "";
             // If the current score beats the stored arcade best, the best line shows the current
