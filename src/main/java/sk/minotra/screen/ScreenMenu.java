@@ -1280,12 +1280,12 @@ public class ScreenMenu implements IScreen
             g.setClip(rectText.x, rectText.y, rectText.width, rectText.height);
             // The clip keeps the scrolled text inside rectText. It is reset to the full screen
             // afterwards for the panels.
-            _ptInstruction.drawText(g, rectText, textOffsetY, 1);
+            _ptInstruction.drawText(g, rectText, textOffsetY, Graphics.HCENTER);
             g.drawImage(_imgInlogicLogoAbout,  (_WIDTH - _imgInlogicLogoAbout.getWidth())>>1, 
                         rectText.y - (_imgInlogicLogoAbout.getHeight()>>1)+_ptInstruction.getTextHeight()-textOffsetY, 
                         20);
             // The version line is drawn below the text and logo by offsetting past both heights.
-            _ptVersionOfGame.drawText(g, rectText, textOffsetY - _ptInstruction.getTextHeight()-_imgInlogicLogoAbout.getHeight(), 1);
+            _ptVersionOfGame.drawText(g, rectText, textOffsetY - _ptInstruction.getTextHeight()-_imgInlogicLogoAbout.getHeight(), Graphics.HCENTER);
             g.setClip(0, 0, _WIDTH, _HEIGHT);
             g.drawImage(_imgBottomPanel, 0, _HEIGHT - _imgBottomPanel.getHeight(), 20);
             g.drawImage(_imgColorLine, MainCanvas.WIDTH >> 1, _HEIGHT - _imgBottomPanel.getHeight(), 17);
@@ -1499,7 +1499,7 @@ public class ScreenMenu implements IScreen
                 notEnoughScoreCounter++;
                 g.drawImage(_imgStarOrange, (_WIDTH - _imgStarOrange.getWidth())>>1, (_HEIGHT>>1) - _imgStarOrange.getHeight(), 20);
                 Rectangle rectShop = new Rectangle(_sprBtnShop.getWidth()>>1, _HEIGHT>>1, _WIDTH - _sprBtnShop.getWidth(), _ptShop.getTextHeight());
-                _ptShop.drawText(g, rectShop, 0, 1);
+                _ptShop.drawText(g, rectShop, 0, Graphics.HCENTER);
                 // The "not enough stars" panel stays up for 100 paints, then clears itself.
                 if(notEnoughScoreCounter == 100){
                     notEnoughScore = false;
