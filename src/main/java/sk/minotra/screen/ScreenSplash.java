@@ -2,7 +2,6 @@ package sk.minotra.screen;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.AnimationComponent;
