@@ -1,7 +1,5 @@
 package sk.minotra.screen;
 
-import java.util.Vector;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -189,14 +187,10 @@ public class ScreenGame implements IScreen {
     private void prepareResources() {
         // These index lists are handed to Resources for both loading and freeing, so the two
         // always stay matched. Any asset added to initImages or initSprites must also appear here.
-        int[] arrImages = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
-        int[] arrSprites = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23,
+        _arrImages = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16};
+        _arrSprites = new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23,
             24};
-        int[] arrFonts = {0, 1, 2, 3};
-        _arrImages = arrImages;
-        _arrSprites = arrSprites;
-        _arrFonts = arrFonts;
-        new Vector<Integer>();
+        _arrFonts = new int[] {0, 1, 2, 3};
     }
 
     private void loadResources() {
@@ -377,25 +371,25 @@ public class ScreenGame implements IScreen {
     private void initAnimationComponents() {
         _animationComponents[0] = new AnimationComponent(
                 mainCanvas,
-                rectItems[3],
+                rectItems[COMP_ID_RESTART],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[0].startShowAnimation(0);
         _animationComponents[1] = new AnimationComponent(
                 mainCanvas,
-                rectItems[4],
+                rectItems[COMP_ID_SOUNDS],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[1].startShowAnimation(3);
         _animationComponents[2] = new AnimationComponent(
                 mainCanvas,
-                rectItems[6],
+                rectItems[COMP_ID_INSTRUCTION],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[2].startShowAnimation(0);
         _animationComponents[3] = new AnimationComponent(
                 mainCanvas,
-                rectItems[5],
+                rectItems[COMP_ID_MAINMENU],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[3].startShowAnimation(1);
@@ -467,13 +461,13 @@ public class ScreenGame implements IScreen {
         _animationComponents[14].startShowAnimation(3);
         _animationComponents[15] = new AnimationComponent(
                 mainCanvas,
-                rectItems[2],
+                rectItems[COMP_ID_RESUME],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[15].startShowAnimation(3);
         _animationComponents[16] = new AnimationComponent(
                 mainCanvas,
-                rectItems[9],
+                rectItems[COMP_ID_RESTART_BIG],
                 _WIDTH,
                 _HEIGHT);
         _animationComponents[16].startShowAnimation(1);
@@ -654,40 +648,40 @@ public class ScreenGame implements IScreen {
 
         // Resume or finish button: centred horizontally, with its top a quarter of its height
         // above the screen centre.
-        rectItems[2] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) - (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
+        rectItems[COMP_ID_RESUME] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) - (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
 
 
 
         // pX and pXoffset are computed here but are not read again in this method.
-        int pY = (rectItems[2].y + rectItems[2].height + (_sprBtnMenu.getWidth() >> 2));
+        int pY = (rectItems[COMP_ID_RESUME].y + rectItems[COMP_ID_RESUME].height + (_sprBtnMenu.getWidth() >> 2));
         int pX = (_WIDTH / 2 - _sprBtnMenu.getWidth() / 2);
         int pXoffset = _sprBtnMenu.getWidth() + (_sprBtnMenu.getWidth() >> 1);
 
         // On screens shorter than 208 px in arcade mode, the big restart button moves down by h/4
         // + h/8 + h/8 = h/2. For example, with h=40 the drop is 20 px, against 10 px otherwise.
         if (_HEIGHT < 208 && ScreenMenu.isArcadeMode()) {
-            rectItems[9] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2) + (_sprBtnFinish.getHeight() >> 3) + (_sprBtnFinish.getHeight() >> 3), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
+            rectItems[COMP_ID_RESTART_BIG] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2) + (_sprBtnFinish.getHeight() >> 3) + (_sprBtnFinish.getHeight() >> 3), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
         } else {
-            rectItems[9] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
+            rectItems[COMP_ID_RESTART_BIG] = new Rectangle(_WIDTH / 2 - _sprBtnFinish.getWidth() / 2, (_HEIGHT / 2) + (_sprBtnFinish.getHeight() >> 2), _sprBtnFinish.getWidth(), _sprBtnFinish.getHeight());
         }
 
 
         // The restart and main menu buttons are stacked below the finish button. Each step adds
         // half a button width of gap. Button width, not height, is used for this vertical spacing.
-        rectItems[3] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
-        pY += rectItems[3].height + (_sprBtnMenu.getWidth() >> 1);
-        rectItems[5] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        rectItems[COMP_ID_RESTART] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        pY += rectItems[COMP_ID_RESTART].height + (_sprBtnMenu.getWidth() >> 1);
+        rectItems[COMP_ID_MAINMENU] = new Rectangle(_WIDTH / 2 - _sprBtnMenu.getWidth() / 2, pY + (_sprBtnMenu.getWidth() >> 1), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
         // The soft-key rectangles double as rectItems 0 and 1, so hit tests and drawing for those
         // ids use the screen corners.
-        rectItems[0] = rectLeftFk = new Rectangle(0, _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
-        rectItems[1] = rectRightFk = new Rectangle(_WIDTH - _sprBtnMenu.getWidth(), _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        rectItems[COMP_ID_HINT] = rectLeftFk = new Rectangle(0, _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
+        rectItems[COMP_ID_MENU] = rectRightFk = new Rectangle(_WIDTH - _sprBtnMenu.getWidth(), _HEIGHT - _sprBtnMenu.getHeight(), _sprBtnMenu.getWidth(), _sprBtnMenu.getHeight());
         rectPlay = new Rectangle(0, _HEIGHT >> 1, _WIDTH, iTextHeight);
 
         GFont font = Resources.resGFonts[2];
-        // For example, with HEIGHT=320, rectItems[2].y=150, font height 12 and logo height 60:
+        // For example, with HEIGHT=320, a resume button y of 150, font height 12 and logo height 60:
         // posLogoY = 85 - 12 - 60 = 13. The x is the screen centre because the logo is drawn with
         // HCENTER.
-        int posLogoY = ((_HEIGHT - rectItems[2].y) >> 1) - font.getHeight() - _imgMenuLogo.getHeight();
+        int posLogoY = ((_HEIGHT - rectItems[COMP_ID_RESUME].y) >> 1) - font.getHeight() - _imgMenuLogo.getHeight();
         _rectTopBig = new Rectangle(_WIDTH >> 1, posLogoY, _imgMenuLogo.getWidth(), _imgMenuLogo.getHeight());
         // The star box is two star widths wide at the right edge. It is 2.5 star heights tall,
         // which leaves room below the star for the score drawn at its bottom.
@@ -730,7 +724,7 @@ public class ScreenGame implements IScreen {
                 return;
             }
             RMSObjects.game.update(lastRunLenght);
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
             // Game over and level done both select the big restart button and go to the result
             // dialog. If both hold in the same frame, the second call only repeats the same
             // request.
@@ -744,13 +738,13 @@ public class ScreenGame implements IScreen {
             }
         }
         if (status == STATUS_RESULTDIALOG) {
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
         }
         if (status == STATUS_INSTRUCTIONS) {
             needRepaint = false;
             textMove();
             if (needRepaint) {
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
             }
         }
         if (status == STATUS_INGAMEMENU) {
@@ -807,7 +801,7 @@ public class ScreenGame implements IScreen {
             needRepaint = true;
         }
         if (needRepaint) {
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
         }
     }
 
@@ -841,7 +835,7 @@ public class ScreenGame implements IScreen {
                     _animationComponents[_animationSequence[status][i]].update();
                     if (status == STATUS_GAME) {
                     }
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                     _return = true;
                 }
             }
@@ -958,19 +952,18 @@ public class ScreenGame implements IScreen {
             _ptMenuItem.prepareText(text, rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
         } else if (status == STATUS_RESULTDIALOG) {
-            Sprite _sprWarrior = null;
             String text = Resources.resTexts[0].getHashedString(13);
-            String nect = "";
+            String scoreLines = "";
             // If the current score beats the stored arcade best, the best line shows the current
             // score, so the dialog never shows a best below the score just reached.
             if (RMSObjects.game.getArcadeBestScore() < RMSObjects.game.getScore()) {
-                nect = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getScore();
+                scoreLines = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getScore();
             } else {
-                nect = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getArcadeBestScore();
+                scoreLines = "\n" + Resources.resTexts[0].getHashedString(10) + " : " + RMSObjects.game.getScore() + "\n" + Resources.resTexts[0].getHashedString(83) + ": " + RMSObjects.game.getArcadeBestScore();
             }
             _ptMenuItem.prepareText(text, rectText.width);
             _ptMenuItem.drawText(g, rectText, _ptMenuItem.getTextHeight() + (_ptMenuItem.getTextHeight() >> 1), Graphics.HCENTER | Graphics.VCENTER);
-            bestScore.prepareText(nect, rectText.width);
+            bestScore.prepareText(scoreLines, rectText.width);
             bestScore.drawText(g, rectText, _ptMenuItem.getTextHeight(), Graphics.HCENTER | Graphics.VCENTER);
         } else if (status == STATUS_GAME && RMSObjects.game.isInitGame()) {
             _ptMenuItem.prepareText("PRESS 5 TO START THE GAME", rectText.width);
@@ -1285,8 +1278,8 @@ public class ScreenGame implements IScreen {
     public void keyPressed(int keyCode) {
         if (STATUS_GAME == status) {
             // During play, only action 5 triggers a jump. Keys that generate actions 3 or 4, and
-            // key code 49 ('1'), are excluded even if they also map to action 5.
-            if (!Keys.isActionGeneratedByKey(3, keyCode) && !Keys.isActionGeneratedByKey(4, keyCode) && keyCode != 49) {
+            // KEY_NUM1 ('1'), are excluded even if they also map to action 5.
+            if (!Keys.isActionGeneratedByKey(3, keyCode) && !Keys.isActionGeneratedByKey(4, keyCode) && keyCode != Canvas.KEY_NUM1) {
                 if (Keys.isActionGeneratedByKey(5, keyCode)) {
                     RMSObjects.game.Jump();
                 }
@@ -1301,7 +1294,7 @@ public class ScreenGame implements IScreen {
                 if (Keys.isFKRightCode(keyCode)) {
                     setGameMenuStatus();
                 }
-                if (Keys.isFKLeftCode(keyCode) || keyCode == 49 || keyCode == 51 || keyCode == 57 || keyCode == 55) {
+                if (Keys.isFKLeftCode(keyCode) || keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM7) {
                 }
                 if (Keys.isActionGeneratedByKey(3, keyCode) || Keys.isActionGeneratedByKey(4, keyCode) || Keys.isActionGeneratedByKey(1, keyCode) || Keys.isActionGeneratedByKey(2, keyCode) || !Keys.isActionGeneratedByKey(5, keyCode)) {
                 }
@@ -1310,7 +1303,7 @@ public class ScreenGame implements IScreen {
                 // In the menu, number keys 1, 3, 7 and 9 are ignored for navigation. Every key
                 // release in this status still restamps the current time and pauses the game
                 // timer.
-                if (keyCode == 49 || keyCode == 51 || keyCode == 57 || keyCode == 55) {
+                if (keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM7) {
                 } else {
                     keyReleasedMenuGame(keyCode);
                 }
@@ -1321,7 +1314,7 @@ public class ScreenGame implements IScreen {
                 keyReleasedResult(keyCode);
                 break;
             case STATUS_INSTRUCTIONS:
-                if (keyCode == 49 || keyCode == 51 || keyCode == 57 || keyCode == 55) {
+                if (keyCode == Canvas.KEY_NUM1 || keyCode == Canvas.KEY_NUM3 || keyCode == Canvas.KEY_NUM9 || keyCode == Canvas.KEY_NUM7) {
                 } else if (Keys.isFKRightCode(keyCode)) {
                     startAnimation(true, STATUS_INGAMEMENU);
                     // Leaving the instructions resets the scroll, so the text opens at the top
@@ -1361,7 +1354,7 @@ public class ScreenGame implements IScreen {
             case STATUS_MAIN_MENU:
                 break;
         }
-        ((Canvas) mainCanvas).repaint();
+        mainCanvas.repaint();
     }
 
     private void setGameMenuStatus() {
@@ -1399,7 +1392,7 @@ public class ScreenGame implements IScreen {
                 } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
                     startAnimation(true, STATUS_RESTARTSCREEN);
                     Keys.resetAllPressedKeysAndActions();
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }
                 break;
             case COMP_ID_MAINMENU: {
@@ -1506,9 +1499,9 @@ public class ScreenGame implements IScreen {
                     switch (selectedCompId) {
                         case COMP_ID_RESUME:
                             if (status == STATUS_INGAMEMENU) {
-                                // A tap emulates pressing key 53 ('5'). The matching keyReleased
+                                // A tap emulates pressing KEY_NUM5 ('5'). The matching keyReleased
                                 // is sent from pointerReleased through the default branch.
-                                Keys.keyPressed(53);
+                                Keys.keyPressed(Canvas.KEY_NUM5);
                                 RMSObjects.game.resetTimer();
                             }
                             break;
@@ -1521,8 +1514,8 @@ public class ScreenGame implements IScreen {
                                     MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
                                 }
                             } else {
-                                Keys.keyPressed(53);
-                                ((Canvas) mainCanvas).repaint();
+                                Keys.keyPressed(Canvas.KEY_NUM5);
+                                mainCanvas.repaint();
                             }
                             break;
                         case COMP_ID_MAINMENU:
@@ -1543,7 +1536,7 @@ public class ScreenGame implements IScreen {
                                 MainCanvas.soundManager.SetSoundOn(true);
                                 MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
                             }
-                            ((Canvas) mainCanvas).repaint();
+                            mainCanvas.repaint();
                             break;
                         case COMP_ID_G0_HOME:
                             if (status == STATUS_INSTRUCTIONS) {
@@ -1551,7 +1544,7 @@ public class ScreenGame implements IScreen {
                                 textOffsetY = 0;
                                 scrollUP = false;
                                 scrollDOWN = true;
-                                ((Canvas) mainCanvas).repaint();
+                                mainCanvas.repaint();
                             } else {
                                 // Taps on soft-key areas press -7 or -6 here. pointerReleased
                                 // later delivers the release through keyReleased.
@@ -1580,7 +1573,7 @@ public class ScreenGame implements IScreen {
                                 textOffsetY = 0;
                                 scrollUP = false;
                                 scrollDOWN = true;
-                                ((Canvas) mainCanvas).repaint();
+                                mainCanvas.repaint();
                             } else {
                                 Keys.keyPressed(-7);
                                 // The release is delivered right away as well, so the menu opens
@@ -1604,8 +1597,8 @@ public class ScreenGame implements IScreen {
                                     MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
                                 }
                             } else {
-                                Keys.keyPressed(53);
-                                ((Canvas) mainCanvas).repaint();
+                                Keys.keyPressed(Canvas.KEY_NUM5);
+                                mainCanvas.repaint();
                             }
                             break;
                     }
@@ -1627,77 +1620,77 @@ public class ScreenGame implements IScreen {
      */
     private boolean existComponentInState(int i, int status) {
         if (status == STATUS_GAME) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
         } else if (status == STATUS_REALLY_QUIT) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            else if (i == 0) {
+            else if (i == COMP_ID_HINT) {
                 return true;
             }
         } else if (status == STATUS_INGAMEMENU) {
-            if (i == 0) {
+            if (i == COMP_ID_HINT) {
                 return true;
             }
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            if (i == 2) {
+            if (i == COMP_ID_RESUME) {
                 return true;
             }//Resume
-            if (i == 3) {
+            if (i == COMP_ID_RESTART) {
                 return true;
             }//Restart
-            if (i == 4) {
+            if (i == COMP_ID_SOUNDS) {
                 return true;
             }//Sounds
-            if (i == 6) {
+            if (i == COMP_ID_INSTRUCTION) {
                 return true;
             }//Instruction
-            if (i == 5) {
+            if (i == COMP_ID_MAINMENU) {
                 return true;
             }//MainMenu
         } else if (status == STATUS_INSTRUCTIONS) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
         } else if (status == STATUS_RESULTDIALOG) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            else if (i == 0) {
+            else if (i == COMP_ID_HINT) {
                 return true;
             }
-            else if (i == 8) {
+            else if (i == COMP_ID_G0_HOME) {
                 return true;
             }
-            else if (i == 7) {
+            else if (i == COMP_ID_G0_RESTART) {
                 return true;
             }
-            else if (i == 9) {
+            else if (i == COMP_ID_RESTART_BIG) {
                 return true;
             }       //RESTART BIG
-            else if (i == 5) {
+            else if (i == COMP_ID_MAINMENU) {
                 return true;
             }
         } else if (status == STATUS_RESTARTSCREEN) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
-            else if (i == 0) {
+            else if (i == COMP_ID_HINT) {
                 return true;
             }
         } else if (status == STATUS_INSTRUCTIONS) {
-            if (i == 1) {
+            if (i == COMP_ID_MENU) {
                 return true;
             }
         } else if (status == STATUS_TUTORIAL) {
-            if (i == 0) {
+            if (i == COMP_ID_HINT) {
                 return true;
             }
-            else if (i == 1) {
+            else if (i == COMP_ID_MENU) {
                 return true;
             }
         }
@@ -1743,7 +1736,7 @@ public class ScreenGame implements IScreen {
                     keyReleased(-7);
                     Keys.keyReleased(-7);
                 }
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
                 break;
             case COMP_ID_HINT:
                 if (Keys.isKeyPressed(-6)) {
@@ -1756,18 +1749,18 @@ public class ScreenGame implements IScreen {
                     keyReleased(-7);
                     Keys.keyReleased(-7);
                 }
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
                 break;
             default:
-                if (Keys.isKeyPressed(53)) {
-                    keyReleased(53);
-                    Keys.keyReleased(53);
+                if (Keys.isKeyPressed(Canvas.KEY_NUM5)) {
+                    keyReleased(Canvas.KEY_NUM5);
+                    Keys.keyReleased(Canvas.KEY_NUM5);
                 }
                 if (status == STATUS_INGAMEMENU) {
                     // After a tap in the menu, the selection moves to the soft-key id, so no menu
                     // entry stays highlighted.
                     selectedCompId = COMP_ID_MENU;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }
                 break;
         }
@@ -1789,7 +1782,7 @@ public class ScreenGame implements IScreen {
             scrollDOWN = true;            
         }
         needRepaint = true;
-        ((Canvas)mainCanvas).repaint();
+        mainCanvas.repaint();
     }
 
     public void dragDown(){
@@ -1810,6 +1803,6 @@ public class ScreenGame implements IScreen {
             scrollDOWN = false;
         }
         needRepaint = true;                
-        ((Canvas)mainCanvas).repaint();
+        mainCanvas.repaint();
     }
 }

@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
-import javax.microedition.midlet.MIDlet;
 
 import sk.minotra.AnimationComponent;
 import sk.minotra.MainCanvas;
@@ -536,7 +535,7 @@ public class ScreenMenu implements IScreen
                     saveCharacterStars();
                     saveMainCharacter();
                     loadCharacters();
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }else{
                     notEnoughScore = true;
                 }
@@ -951,7 +950,7 @@ public class ScreenMenu implements IScreen
                 scrollUP = false;
                 scrollDOWN = true;
                 controls = Resources.resTexts[0].getHashedString(16);
-		_ptVersionOfGame.prepareText(((MIDlet)X.singleton).getAppProperty("MIDlet-Name").toUpperCase()+", "+((MIDlet)X.singleton).getAppProperty("MIDlet-Version"),rectPanel.width);
+		_ptVersionOfGame.prepareText(X.singleton.getAppProperty("MIDlet-Name").toUpperCase()+", "+X.singleton.getAppProperty("MIDlet-Version"),rectPanel.width);
 		_ptInstruction.prepareText(Resources.resTexts[0].getHashedString(1)+"\n\n"+controls +"\n\n",rectText.width);
 		_ptInstruction.setLineHeightCorrection(-2);
                 _ptShop.prepareText(Resources.resTexts[0].getHashedString(93),_WIDTH-(_sprBtnShop.getWidth()>>1)-_sprBtnShop.getWidth());
@@ -1022,8 +1021,8 @@ public class ScreenMenu implements IScreen
                 // The mode bar spans just over two thirds of the screen, rounded up to whole
                 // segments. For example, width 240 with 16 px segments gives 160/16+1=11 segments,
                 // 176 px.
-                double temp = ((MainCanvas.WIDTH/3)*2)/_sprBtnModesCompleted.getWidth()+1;
-                int menuModesX = (int)temp*_sprBtnModesCompleted.getWidth();
+                int modeBarSegments = ((MainCanvas.WIDTH/3)*2)/_sprBtnModesCompleted.getWidth()+1;
+                int menuModesX = modeBarSegments*_sprBtnModesCompleted.getWidth();
                 rectItems[COMP_ID_MODS] = new Rectangle((_WIDTH>>1) - (menuModesX>>1), rectItems[COMP_ID_PLAY].y + 
                                 _sprBtnPlay.getHeight() + spaces, menuModesX, _sprBtnModesCompleted.getHeight());
                 
@@ -1079,7 +1078,7 @@ public class ScreenMenu implements IScreen
                 if(actualScreen==SCREEN_INSTRUCTIONS){
                     textMove();
                     if(needRepaint){
-                        ((Canvas) mainCanvas).repaint();
+                        mainCanvas.repaint();
                     }
                 }
                 
@@ -1091,10 +1090,10 @@ public class ScreenMenu implements IScreen
                 // at 360, so it stays within -2..360.
                 if(_iAngle<0){
                     _iAngle = 360;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }else{
                     _iAngle-=3;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                 }
 	}
 	
@@ -1146,7 +1145,7 @@ public class ScreenMenu implements IScreen
 					&& animationComponents[animationSequence[actualScreen][i]] != null) {
 				if (!animationComponents[animationSequence[actualScreen][i]].isComponentAnimated()) {
 					animationComponents[animationSequence[actualScreen][i]].update();
-					((Canvas) mainCanvas).repaint();
+					mainCanvas.repaint();
 					_return = true;
 				}
 			}
@@ -1281,12 +1280,12 @@ public class ScreenMenu implements IScreen
             g.setClip(rectText.x, rectText.y, rectText.width, rectText.height);
             // The clip keeps the scrolled text inside rectText. It is reset to the full screen
             // afterwards for the panels.
-            _ptInstruction.drawText(g, rectText, textOffsetY, 1);
+            _ptInstruction.drawText(g, rectText, textOffsetY, Graphics.HCENTER);
             g.drawImage(_imgInlogicLogoAbout,  (_WIDTH - _imgInlogicLogoAbout.getWidth())>>1, 
                         rectText.y - (_imgInlogicLogoAbout.getHeight()>>1)+_ptInstruction.getTextHeight()-textOffsetY, 
                         20);
             // The version line is drawn below the text and logo by offsetting past both heights.
-            _ptVersionOfGame.drawText(g, rectText, textOffsetY - _ptInstruction.getTextHeight()-_imgInlogicLogoAbout.getHeight(), 1);
+            _ptVersionOfGame.drawText(g, rectText, textOffsetY - _ptInstruction.getTextHeight()-_imgInlogicLogoAbout.getHeight(), Graphics.HCENTER);
             g.setClip(0, 0, _WIDTH, _HEIGHT);
             g.drawImage(_imgBottomPanel, 0, _HEIGHT - _imgBottomPanel.getHeight(), 20);
             g.drawImage(_imgColorLine, MainCanvas.WIDTH >> 1, _HEIGHT - _imgBottomPanel.getHeight(), 17);
@@ -1380,8 +1379,8 @@ public class ScreenMenu implements IScreen
                             _sprBtnLevel.setFrame(0);
                             _sprBtnLevel.setPosition(_rectLevels[i].x, _rectLevels[i].y);
                             _sprBtnLevel.paint(g);
-                            String cost = String.valueOf(i+1);
-                            char[] digits = cost.toCharArray();
+                            String number = String.valueOf(i+1);
+                            char[] digits = number.toCharArray();
                             int numberX = _rectLevels[i].x+((_sprBtnLevel.getWidth() - (digits.length*_sprNumbersSmall.getWidth()))>>1);
                             int numberY = _rectLevels[i].y+((_sprBtnLevel.getHeight() - _sprNumbersSmall.getHeight())>>1);
                             for(int k=0;k<digits.length;k++)
@@ -1413,8 +1412,8 @@ public class ScreenMenu implements IScreen
                         }
                         _sprBtnLevel.setPosition(_rectLevels[i].x, _rectLevels[i].y);
                         _sprBtnLevel.paint(g);
-                        String cost = String.valueOf(i+1);
-                        char[] digits = cost.toCharArray();
+                        String number = String.valueOf(i+1);
+                        char[] digits = number.toCharArray();
                         int numberX = _rectLevels[i].x+((_sprBtnLevel.getWidth() - (digits.length*_sprNumbersSmall.getWidth()))>>1);
                         int numberY = _rectLevels[i].y+((_sprBtnLevel.getHeight() - _sprNumbersSmall.getHeight())>>1);
                         for(int k=0;k<digits.length;k++)
@@ -1500,7 +1499,7 @@ public class ScreenMenu implements IScreen
                 notEnoughScoreCounter++;
                 g.drawImage(_imgStarOrange, (_WIDTH - _imgStarOrange.getWidth())>>1, (_HEIGHT>>1) - _imgStarOrange.getHeight(), 20);
                 Rectangle rectShop = new Rectangle(_sprBtnShop.getWidth()>>1, _HEIGHT>>1, _WIDTH - _sprBtnShop.getWidth(), _ptShop.getTextHeight());
-                _ptShop.drawText(g, rectShop, 0, 1);
+                _ptShop.drawText(g, rectShop, 0, Graphics.HCENTER);
                 // The "not enough stars" panel stays up for 100 paints, then clears itself.
                 if(notEnoughScoreCounter == 100){
                     notEnoughScore = false;
@@ -1704,7 +1703,7 @@ public class ScreenMenu implements IScreen
         
         private void paintAboutLogo    (Graphics g) {
             g.drawImage(_imgInlogicLogoAbout,  rectPanel.getCenterX(), rectPanel.getCenterY(), 3);
-            _ptVersionOfGame.prepareText(((MIDlet)X.singleton).getAppProperty("MIDlet-Name").toUpperCase()+", "+((MIDlet)X.singleton).getAppProperty("MIDlet-Version"),rectPanel.width);
+            _ptVersionOfGame.prepareText(X.singleton.getAppProperty("MIDlet-Name").toUpperCase()+", "+X.singleton.getAppProperty("MIDlet-Version"),rectPanel.width);
             _ptVersionOfGame.drawText(g, rectPanel, 0, 33);
         }
         
@@ -1905,15 +1904,15 @@ public class ScreenMenu implements IScreen
             _ptTitle.drawText(g, _rectTopBar, 0, 3);
             // One extra segment is drawn so the row covers the full width. Starting at x -1 hides
             // the seam at the left edge.
-            double temp = (MainCanvas.WIDTH/(_sprGameMode.getWidth()))+1;
+            int segmentCount = (MainCanvas.WIDTH/(_sprGameMode.getWidth()))+1;
             for(int i = 0; i<3; i++){
-                for(int j = 0; j<temp; j++){
+                for(int j = 0; j<segmentCount; j++){
                     _sprGameMode.setFrame(i);
                     _sprGameMode.setPosition(j*(_sprGameMode.getWidth())-1,_rectGameModes[i].y);
                     _sprGameMode.paint(g);
                 }
                 if(i == _iGameModeSelector){ 
-                    for(int j = 0; j<temp; j++){
+                    for(int j = 0; j<segmentCount; j++){
                         g.drawImage(_imgGameModeSelector, j*(_sprGameMode.getWidth()),_rectGameModes[i].y - ((_imgGameModeSelector.getHeight()-_sprGameMode.getHeight())>>1), 20);
                     }
                 }
@@ -2082,7 +2081,7 @@ public class ScreenMenu implements IScreen
                     
                 }else{
                     // keys '1', '3', '7' and '9' are ignored
-                    if(keyCode != 49 && keyCode != 51 && keyCode != 57 && keyCode != 55){
+                    if(keyCode != Canvas.KEY_NUM1 && keyCode != Canvas.KEY_NUM3 && keyCode != Canvas.KEY_NUM9 && keyCode != Canvas.KEY_NUM7){
                         // game actions: 1 up, 2 down, 3 left, 4 right, 5 fire
                         switch(actualScreen){
                             case SCREEN_MAIN_MENU:
@@ -2236,7 +2235,7 @@ public class ScreenMenu implements IScreen
                                     _iSelectedCharacter = _iCharacterSelector;
                                     if(!buyOrSelectCharacter())
                                         _iSelectedCharacter = revert;
-                                    ((Canvas) mainCanvas).repaint();
+                                    mainCanvas.repaint();
                                     // Returns early so that the selector sync below does not
                                     // overwrite shop state.
                                     return;
@@ -2251,7 +2250,7 @@ public class ScreenMenu implements IScreen
                     lastKey = selectedCompId;
                     forcedCompId = selectedCompId;
                 }
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
             }
 	}
         public void calcLevels(){
@@ -2352,7 +2351,7 @@ public class ScreenMenu implements IScreen
                 {
                     selectedCompId = COMP_ID_NONE;
                     selectorCompId = selectedCompId;
-                    ((Canvas) mainCanvas).repaint();
+                    mainCanvas.repaint();
                     break;
                 }
 
@@ -2369,7 +2368,7 @@ public class ScreenMenu implements IScreen
                             selectorCompId = COMP_ID_QUIT;
                             lastKey = selectedCompId;
                             // Touches are turned into the soft-key codes -5, -6 and -7 and the key
-                            // '5' code 53, so key and pointer input share keyReleased.
+                            // '5' (KEY_NUM5), so key and pointer input share keyReleased.
                             keyReleased(-5);
                             Keys.keyReleased(-5);
                             break;
@@ -2386,8 +2385,8 @@ public class ScreenMenu implements IScreen
                         default:
                             selectorCompId = i;
                             lastKey = selectedCompId;
-                            Keys.keyPressed(53);
-                            ((Canvas) mainCanvas).repaint();
+                            Keys.keyPressed(Canvas.KEY_NUM5);
+                            mainCanvas.repaint();
                             
                             break;
                     }
@@ -2450,16 +2449,16 @@ public class ScreenMenu implements IScreen
             }
             if(actualScreen == SCREEN_SHOP || actualScreen == SCREEN_LEVELS )
             {
-                int tmp = 0;
+                int maxShiftY = 0;
                 if(actualScreen == SCREEN_SHOP)
-                    tmp = iMaxShiftY ;
+                    maxShiftY = iMaxShiftY ;
                 else
-                    tmp = iMaxShiftYLevels;
+                    maxShiftY = iMaxShiftYLevels;
                 if(iShiftY==0){
                     scrollUP = false;
                     scrollDOWN = true;
                 }
-                else if(iShiftY==tmp){
+                else if(iShiftY==maxShiftY){
                     scrollUP = true;
                     scrollDOWN = false;
                 }else{
@@ -2470,10 +2469,10 @@ public class ScreenMenu implements IScreen
                     if(!isPressedShop(x, y))
                         bDragShop = false;
                     // Drag distance accumulates against the last pointer y kept on MainCanvas,
-                    // which is then moved on to the current y, and scrolls the list within 0..tmp.
+                    // which is then moved on to the current y, and scrolls the list within 0..maxShiftY.
                     iShopDraggedY += MainCanvas.lastPointerPressedY - y;
                     MainCanvas.lastPointerPressedY = y;
-                    iShiftY = iShopDraggedY = Math.max(0, Math.min(tmp, iShopDraggedY));
+                    iShiftY = iShopDraggedY = Math.max(0, Math.min(maxShiftY, iShopDraggedY));
                 }
         
             }
@@ -2493,7 +2492,7 @@ public class ScreenMenu implements IScreen
                             break;
                             
                         default:
-                            Keys.keyReleased(53);
+                            Keys.keyReleased(Canvas.KEY_NUM5);
                             break;
                     }
                 } 
@@ -2502,7 +2501,7 @@ public class ScreenMenu implements IScreen
             {
                 selectedCompId = COMP_ID_NONE;
                 selectorCompId = selectedCompId;
-                ((Canvas) mainCanvas).repaint();
+                mainCanvas.repaint();
             }
             
 	}
@@ -2519,7 +2518,7 @@ public class ScreenMenu implements IScreen
                         _iSelectedCharacter = _iIDx;
                         if(!buyOrSelectCharacter())
                             _iSelectedCharacter = revert;
-                        ((Canvas) mainCanvas).repaint();
+                        mainCanvas.repaint();
                         return;
                     }
                 }
@@ -2576,11 +2575,11 @@ public class ScreenMenu implements IScreen
                         break;
                     default:
                         activeButton = true;
-                        // Fire is forwarded only if pointerPressed actually recorded key 53 as
+                        // Fire is forwarded only if pointerPressed actually recorded KEY_NUM5 as
                         // held.
-                        if(Keys.isKeyPressed(53)){
-                            keyReleased(53);
-                            Keys.keyReleased(53);
+                        if(Keys.isKeyPressed(Canvas.KEY_NUM5)){
+                            keyReleased(Canvas.KEY_NUM5);
+                            Keys.keyReleased(Canvas.KEY_NUM5);
                         }
                         break;
                 }
@@ -2588,7 +2587,7 @@ public class ScreenMenu implements IScreen
             // Every release clears the pointer selection.
             selectedCompId = COMP_ID_NONE;
             selectorCompId = selectedCompId;
-            ((Canvas) mainCanvas).repaint();
+            mainCanvas.repaint();
         }
         private void textMove(){
             

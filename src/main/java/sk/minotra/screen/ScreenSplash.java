@@ -1,9 +1,7 @@
 package sk.minotra.screen;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 import sk.minotra.AnimationComponent;
@@ -17,7 +15,7 @@ import sk.minotra.util.Rectangle;
 
 public class ScreenSplash implements IScreen {
 	private MainCanvas mainCanvas;
-	private long modeDelay = 3000;
+	private long modeDelay = MODE_TIME;
 
 	private Rectangle LeftFk;
 	private Rectangle RightFk;
@@ -277,8 +275,8 @@ public class ScreenSplash implements IScreen {
 					// rather than on the next frame.
 					mainCanvas.changeLastActiveScreen(new ScreenMenu(
 							mainCanvas, 0, 0));
-					((Canvas) mainCanvas).repaint();
-					((Canvas) mainCanvas).serviceRepaints();
+					mainCanvas.repaint();
+					mainCanvas.serviceRepaints();
 
 				}
 			}
@@ -363,7 +361,7 @@ public class ScreenSplash implements IScreen {
 				hideQuest = true;
 				startMusic = false;
 				
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			}  else if (Keys.isFKLeftCode(keyCode)) {
 				_animationComponent[_ANIM_QUEST]
@@ -376,7 +374,7 @@ public class ScreenSplash implements IScreen {
 				hideQuest = true;
 				startMusic = true;
 				
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			}
 
@@ -425,7 +423,7 @@ public class ScreenSplash implements IScreen {
 				Settings.musicOn = false;
 				MainCanvas.music = false;
 				MainCanvas.soundManager.SetSoundOn(false);
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			} else if (_selectedButton == _BUTTON_YES) {
 				_animationComponent[_ANIM_QUEST]
@@ -446,7 +444,7 @@ public class ScreenSplash implements IScreen {
 				if (MainCanvas.soundManager.IsSoundOn()) {
 					MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
 				}
-				((Canvas) mainCanvas).repaint();
+				mainCanvas.repaint();
 
 			}
 
