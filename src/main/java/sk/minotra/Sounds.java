@@ -6,9 +6,6 @@ public class Sounds
 	public static int MUSIC_MENU =0;
 	public static int MUSIC_GAME =1;
 	public static int MUSIC_RESULT =2;
-	// The names the other version's menu, splash and game screens use for the menu and game music.
-	public static int SOUND_MENU =0;
-	public static int SOUND_GAME =1;
 	
 /**
  * Indexed by sound id, parallel to the two arrays below; only ids 0 to 2 have a file name, so id 3

@@ -611,7 +611,7 @@ public class ScreenGame implements IScreen {
     public void afterInteruption() {
         // Resumes the game music looping (-1) whatever status was active when the interruption
         // began.
-        MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+        MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
     }
 
     /**
@@ -880,7 +880,7 @@ public class ScreenGame implements IScreen {
         mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode));
         if (MainCanvas.soundManager.IsSoundOn()) {
             MainCanvas.soundManager.Stop();
-            MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+            MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
         }
     }
 
@@ -1426,14 +1426,14 @@ public class ScreenGame implements IScreen {
                     startAnimation(true, STATUS_GAME);
                     MainCanvas.soundManager.Stop();
                     if (MainCanvas.soundManager.IsSoundOn()) {
-                        MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+                        MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                     }
                 } else if (RMSObjects.game.isLevelDone()) {
                     saveLevelsDone();
                     mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, 6));
                     if (MainCanvas.soundManager.IsSoundOn()) {
                         MainCanvas.soundManager.Stop();
-                        MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                        MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                     }
                 }
             }
@@ -1449,7 +1449,7 @@ public class ScreenGame implements IScreen {
                 mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode));
                 if (MainCanvas.soundManager.IsSoundOn()) {
                     MainCanvas.soundManager.Stop();
-                    MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                    MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                 }
             }
         }
@@ -1461,14 +1461,14 @@ public class ScreenGame implements IScreen {
                 mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode));
                 if (MainCanvas.soundManager.IsSoundOn()) {
                     MainCanvas.soundManager.Stop();
-                    MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                    MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                 }
             } else if (Keys.isFKLeftCode(keyCode)) {
                 RMSObjects.game.restartGame(_lActualLevel, rectGameArea, _iMode, true, _iSelectedCharacter);
                 startAnimation(true, STATUS_GAME);
                 MainCanvas.soundManager.Stop();
                 if (MainCanvas.soundManager.IsSoundOn()) {
-                    MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+                    MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                 }
             }
         } else if (RMSObjects.game.isLevelDone()) {
@@ -1476,7 +1476,7 @@ public class ScreenGame implements IScreen {
                 mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode));
                 MainCanvas.soundManager.Stop();
                 if (MainCanvas.soundManager.IsSoundOn()) {
-                    MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                    MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                 }
             } else if (Keys.isActionGeneratedByKey(5, keyCode)) {
             }
@@ -1511,7 +1511,7 @@ public class ScreenGame implements IScreen {
                                 mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, 6));
                                 if (MainCanvas.soundManager.IsSoundOn()) {
                                     MainCanvas.soundManager.Stop();
-                                    MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                                    MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                                 }
                             } else {
                                 Keys.keyPressed(Canvas.KEY_NUM5);
@@ -1534,7 +1534,7 @@ public class ScreenGame implements IScreen {
                                 MainCanvas.soundManager.Stop();
                             } else {
                                 MainCanvas.soundManager.SetSoundOn(true);
-                                MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+                                MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                             }
                             mainCanvas.repaint();
                             break;
@@ -1587,14 +1587,14 @@ public class ScreenGame implements IScreen {
                                 startAnimation(true, STATUS_GAME);
                                 MainCanvas.soundManager.Stop();
                                 if (MainCanvas.soundManager.IsSoundOn()) {
-                                    MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+                                    MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                                 }
                             } else if (RMSObjects.game.isLevelDone()) {
                                 saveLevelsDone();
                                 mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, 6));
                                 if (MainCanvas.soundManager.IsSoundOn()) {
                                     MainCanvas.soundManager.Stop();
-                                    MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                                    MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                                 }
                             } else {
                                 Keys.keyPressed(Canvas.KEY_NUM5);

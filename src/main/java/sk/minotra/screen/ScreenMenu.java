@@ -741,7 +741,7 @@ public class ScreenMenu implements IScreen
         public void afterInteruption()
         {
                 if(soundWasOn)
-                        MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                        MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
         }
 
 	//___________________________________________________________________________________________________
@@ -1183,7 +1183,7 @@ public class ScreenMenu implements IScreen
                 // The game music starts here when sound is on, ahead of the screen switch.
                 if(nextScreen==SCREEN_START_GAME && MainCanvas.soundManager.IsSoundOn()){
                         MainCanvas.soundManager.Stop();
-                        MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+                        MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
                 }
 	}
         private void startGameScreen(){
@@ -1191,7 +1191,7 @@ public class ScreenMenu implements IScreen
             ScreenGame sg = new ScreenGame(mainCanvas, _iSelectedLevel+1, _iMainCharacter);
             mainCanvas.changeLastActiveScreen(sg);
             if(MainCanvas.soundManager.IsSoundOn()){
-                MainCanvas.soundManager.Play(Sounds.SOUND_GAME, -1);
+                MainCanvas.soundManager.Play(Sounds.MUSIC_GAME, -1);
             }
         }
 	//___________________________________________________________________________________________________
@@ -2135,7 +2135,7 @@ public class ScreenMenu implements IScreen
                                                 MainCanvas.soundManager.Stop();
                                             }else{
                                                 MainCanvas.soundManager.SetSoundOn(true);
-                                                MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+                                                MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
                                             }
                                         }
                                         break;

@@ -211,7 +211,7 @@ public class ScreenSplash implements IScreen {
 	 */
 	public void afterInteruption() {
 		if (startMusic) {
-			MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+			MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
 		}
 
 		if (mode == MODE_ENABLE_MUSIC_QUESTION) {
@@ -251,7 +251,7 @@ public class ScreenSplash implements IScreen {
 					MainCanvas.music = true;
 					MainCanvas.soundManager.SetSoundOn(true);
 					if (MainCanvas.soundManager.IsSoundOn()) {
-						MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+						MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
 					}
 				} else {
 					System.out.println("2 startMusic: " + startMusic);
@@ -442,7 +442,7 @@ public class ScreenSplash implements IScreen {
 				MainCanvas.music = true;
 				MainCanvas.soundManager.SetSoundOn(true);
 				if (MainCanvas.soundManager.IsSoundOn()) {
-					MainCanvas.soundManager.Play(Sounds.SOUND_MENU, -1);
+					MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
 				}
 				mainCanvas.repaint();
 
