@@ -1430,7 +1430,7 @@ public class ScreenGame implements IScreen {
                     }
                 } else if (RMSObjects.game.isLevelDone()) {
                     saveLevelsDone();
-                    mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, 6));
+                    mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, ScreenMenu.SCREEN_LEVELS));
                     if (MainCanvas.soundManager.IsSoundOn()) {
                         MainCanvas.soundManager.Stop();
                         MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
@@ -1508,7 +1508,7 @@ public class ScreenGame implements IScreen {
                         case COMP_ID_RESTART:
                             if (RMSObjects.game.isLevelDone()) {
                                 saveLevelsDone();
-                                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, 6));
+                                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, ScreenMenu.SCREEN_LEVELS));
                                 if (MainCanvas.soundManager.IsSoundOn()) {
                                     MainCanvas.soundManager.Stop();
                                     MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);
@@ -1591,7 +1591,7 @@ public class ScreenGame implements IScreen {
                                 }
                             } else if (RMSObjects.game.isLevelDone()) {
                                 saveLevelsDone();
-                                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, 6));
+                                mainCanvas.changeLastActiveScreen(new ScreenMenu(mainCanvas, 0, _iMode, ScreenMenu.SCREEN_LEVELS));
                                 if (MainCanvas.soundManager.IsSoundOn()) {
                                     MainCanvas.soundManager.Stop();
                                     MainCanvas.soundManager.Play(Sounds.MUSIC_MENU, -1);

@@ -50,7 +50,7 @@ public class ScreenMenu implements IScreen
 	private static final int SCREEN_START_GAME = 3;
 	private static final int SCREEN_QUIT_GAME = 4;
 	private static final int SCREEN_OPTIONS = 5;
-	private static final int SCREEN_LEVELS = 6;
+	static final int SCREEN_LEVELS = 6;
 	private static final int SCREEN_GAME_MODS = 7;
 	int _iPositionX = 0;
 	int _iPositionY = 0;
