@@ -4261,10 +4261,9 @@ public class ScreenMain implements IScreen {
                 // regenerated once, on the tick that takes it to zero or below, and never again
                 // until it crashes anew.
                 if (this.iCrashedAISnakeCounter[j] > 0) {
-                    int[] crashedCounters = this.iCrashedAISnakeCounter;
-                    // lTick is subtracted as elapsed time. Casting the long result back to int
-                    // assumes the tick stays small.
-                    crashedCounters[j] = (int) (crashedCounters[j] - lTick);
+                    // lTick is subtracted as elapsed time. The compound assignment narrows the
+                    // long result back to int, which assumes the tick stays small.
+                    this.iCrashedAISnakeCounter[j] -= lTick;
                     if (this.iCrashedAISnakeCounter[j] <= 0) {
                         // Respawn length grows with the snake index. With a step of 5, snakes 0 to
                         // 3 come back with lengths 5, 10, 15 and 20.
@@ -4284,8 +4283,7 @@ public class ScreenMain implements IScreen {
                         this.rectAISnake[j][i].x = this.rectAISnake[j][i - 1].x;
                         this.rectAISnake[j][i].y = this.rectAISnake[j][i - 1].y;
                     } else {
-                        int[] newTiles = this.iAISnakeNewTiles;
-                        newTiles[j] = newTiles[j] - 1;
+                        this.iAISnakeNewTiles[j]--;
                         // The pending-tile count is clamped at zero, so a longer loop than the
                         // pending count never leaves it negative.
                         if (this.iAISnakeNewTiles[j] < 0) {
@@ -4294,15 +4292,13 @@ public class ScreenMain implements IScreen {
                     }
                 }
                 // Second pass: each segment moves half the centre distance toward the
-                // already-moved segment ahead, which smooths the body. Subtraction binds tighter
-                // than >>, so the whole difference is halved. The shift rounds toward negative
-                // infinity: a gap of -5 gives -3, and a gap of 5 gives 2.
-                for (int i2 = this.iAISnakeLength[j] - 1; i2 >= 1; i2--) {
-                    if (i2 < this.iAISnakeLength[j] - this.iAISnakeNewTiles[j]) {
-                        Rectangle rectangle = this.rectAISnake[j][i2];
-                        rectangle.x = (rectangle.x + (this.rectAISnake[j][i2 - 1].getCenterX() - this.rectAISnake[j][i2].getCenterX() >> 1));
-                        Rectangle rectangle2 = this.rectAISnake[j][i2];
-                        rectangle2.y = (rectangle2.y + (this.rectAISnake[j][i2 - 1].getCenterY() - this.rectAISnake[j][i2].getCenterY() >> 1));
+                // already-moved segment ahead, which smooths the body. The whole difference is
+                // halved, and the shift rounds toward negative infinity: a gap of -5 gives -3, and
+                // a gap of 5 gives 2.
+                for (int i = this.iAISnakeLength[j] - 1; i >= 1; i--) {
+                    if (i < this.iAISnakeLength[j] - this.iAISnakeNewTiles[j]) {
+                        this.rectAISnake[j][i].x += (this.rectAISnake[j][i - 1].getCenterX() - this.rectAISnake[j][i].getCenterX()) >> 1;
+                        this.rectAISnake[j][i].y += (this.rectAISnake[j][i - 1].getCenterY() - this.rectAISnake[j][i].getCenterY()) >> 1;
                     }
                 }
                 // bOk stays true only while the head is inside the drift limit on both axes. iNewX
@@ -4448,17 +4444,12 @@ public class ScreenMain implements IScreen {
                             this.bAISnakeReactionChangeable[j] = false;
                         }
                         if (pom == -1) {
-                            int k = 0;
-                            while (true) {
-                                if (k >= 4) {
-                                    break;
-                                } else if (k != j && !this.bAISnakeCrashed[k] && getCollisionDetection(j, k)) {
+                            for (int k = 0; k < 4; k++) {
+                                if (k != j && !this.bAISnakeCrashed[k] && getCollisionDetection(j, k)) {
                                     pom = 1;
                                     this.iAISnakeReactionDelayCounter[j] = 2000;
                                     this.bAISnakeReactionChangeable[j] = false;
                                     break;
-                                } else {
-                                    k++;
                                 }
                             }
                         }
@@ -4466,8 +4457,7 @@ public class ScreenMain implements IScreen {
                     // While a delay is pending, it counts down by lTick.
                     if (pom == -1 && this.iAISnakeReactionDelayCounter[j] > 0) {
                         pom = 2;
-                        int[] reactionDelays = this.iAISnakeReactionDelayCounter;
-                        reactionDelays[j] = (int) (reactionDelays[j] - lTick);
+                        this.iAISnakeReactionDelayCounter[j] -= lTick;
                         // Reactions unlock once 250 has elapsed from a delay of 2000, so a further
                         // collision can interrupt the current evasion early.
                         if (!this.bAISnakeReactionChangeable[j] && this.iAISnakeReactionDelayCounter[j] <= 1750) {
