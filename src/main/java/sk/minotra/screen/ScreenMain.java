@@ -18,7 +18,6 @@ import sk.minotra.Profile;
 import sk.minotra.Resources;
 import sk.minotra.util.RandomNum;
 import sk.minotra.X;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * One screen object drives the intro, menu and game states through the iScreen and iSubScreen
@@ -487,7 +486,7 @@ public class ScreenMain implements IScreen {
 				break;
 			}
 
-			((Canvas)mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 	}
 
@@ -1575,7 +1574,7 @@ public class ScreenMain implements IScreen {
 		
 		// When the cursor is within one tile of the centre on one axis, the pupils are nudged one
 		// pixel towards the centre on the other axis.
-		int iPomSpace2 = iSnakeTileSize / 1;
+		int iPomSpace2 = iSnakeTileSize;
 		//abs - rozdiel suradnic pre tvorcoka
 		if ((Math.abs(iSnakeCursorY - iBgCenterY)) <= iPomSpace2){
 			if (iSnakeCursorX < iBgCenterX){
@@ -6307,12 +6306,12 @@ public class ScreenMain implements IScreen {
 			for(int i=0;i<iLines;i++){
 				s += "\n";
 			}
-			s += ((MIDlet) X.singleton).getAppProperty("MIDlet-Name")
+			s += X.singleton.getAppProperty("MIDlet-Name")
 							.toUpperCase()
 					+ "\n"
 					+ Resources.resTexts[0].getHashedString(17)
 					+ " "
-					+ ((MIDlet) X.singleton).getAppProperty("MIDlet-Version")
+					+ X.singleton.getAppProperty("MIDlet-Version")
 							.toUpperCase();
 			rectDialog.width = iInstructionsWidth;
 			rectDialog.x = (MainCanvas.WIDTH >> 1)
