@@ -5570,43 +5570,35 @@ public class ScreenMain implements IScreen {
 		// down-right, down.
 		if (iDirection == 0)
 		{
-			int[] temp = {2, 1, 0, 7, 6};
-			iMoveType = temp;
+			iMoveType = new int[] {2, 1, 0, 7, 6};
 		}
 		else if (iDirection == 1)
 		{
-			int[] temp = {4, 3, 2, 1, 0};
-			iMoveType = temp;
+			iMoveType = new int[] {4, 3, 2, 1, 0};
 		}
 		else if (iDirection == 2)
 		{
-			int[] temp = {6, 5, 4, 3, 2};
-			iMoveType = temp;
+			iMoveType = new int[] {6, 5, 4, 3, 2};
 		}
 		else if (iDirection == 3)
 		{
-			int[] temp = {0, 7, 6, 5, 4};
-			iMoveType = temp;
+			iMoveType = new int[] {0, 7, 6, 5, 4};
 		}
 		else if (iDirection == 4)
 		{
-			int[] temp = {3, 2, 1, 0, 7};
-			iMoveType = temp;
+			iMoveType = new int[] {3, 2, 1, 0, 7};
 		}
 		else if (iDirection == 5)
 		{
-			int[] temp = {5, 4, 3, 2, 1};
-			iMoveType = temp;
+			iMoveType = new int[] {5, 4, 3, 2, 1};
 		}
 		else if (iDirection == 6)
 		{
-			int[] temp = {7, 6, 5, 4, 3};
-			iMoveType = temp;
+			iMoveType = new int[] {7, 6, 5, 4, 3};
 		}
 		else
 		{
-			int[] temp = {1, 0, 7, 6, 5};
-			iMoveType = temp;
+			iMoveType = new int[] {1, 0, 7, 6, 5};
 		}
 		
 		// The checks run from the opposite direction down to the directions next to it, so the
