@@ -597,10 +597,10 @@ public class ScreenMain implements IScreen {
 
     /**
      * Scrolls the instructions one font line per key press, clamped to 0..iInstructionsMaxShiftY.
-     * Keys 50 and 56 are the '2' and '8' keypad codes, used next to the up and down actions.
+     * The '2' and '8' keypad keys work next to the up and down actions.
      */
     public void updateInstructions() {
-        if (Keys.isActionPressed(1) || Keys.isKeyPressed(50)) {
+        if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2)) {
             if (iInstructionsShiftY > 0) {
                 iInstructionsShiftY -= fontMain.getHeight();
                 if (iInstructionsShiftY < 0) {
@@ -608,7 +608,7 @@ public class ScreenMain implements IScreen {
                 }
             }
         }
-        if (Keys.isActionPressed(2) || Keys.isKeyPressed(56)) {
+        if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8)) {
             if (iInstructionsShiftY < iInstructionsMaxShiftY) {
                 iInstructionsShiftY += fontMain.getHeight();
                 if (iInstructionsShiftY > iInstructionsMaxShiftY) {
@@ -2193,23 +2193,23 @@ public class ScreenMain implements IScreen {
 					case 3:
 						if (iShowedItems == iMaxShowedItems)
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								initNextScreen(0, 4, false);
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeLanguage(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeLanguage(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeLanguage(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeLanguage(3);
 							}
@@ -2240,7 +2240,7 @@ public class ScreenMain implements IScreen {
 						}
 						else if (iShowedItems == iMaxShowedItems)
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								switch (iSelectedItem)
 								{
@@ -2256,19 +2256,19 @@ public class ScreenMain implements IScreen {
 										break;
 								}
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeSelectedMenuItem(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeSelectedMenuItem(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeSelectedMenuItem(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeSelectedMenuItem(3);
 							}
@@ -2282,7 +2282,7 @@ public class ScreenMain implements IScreen {
 						}
 						else
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								// Settings items 0..5 are language indexes and are stored
 								// directly. Item 6 toggles the music.
@@ -2296,19 +2296,19 @@ public class ScreenMain implements IScreen {
 									changeMusic();
 								}
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeSelectedMenuItem(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeSelectedMenuItem(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeSelectedMenuItem(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeSelectedMenuItem(3);
 							}
@@ -2344,9 +2344,9 @@ public class ScreenMain implements IScreen {
 							{
 								pause(true);
 							}
-							else if (Keys.isKeyPressed(42))
+							else if (Keys.isKeyPressed(Canvas.KEY_STAR))
 							{
-								// Key 42 toggles fast mode. Leaving fast mode drops a point behind
+								// The star key toggles fast mode. Leaving fast mode drops a point behind
 								// the snake.
 								if (bFastSnake)
 								{
@@ -2366,7 +2366,7 @@ public class ScreenMain implements IScreen {
 					case 1:
 						// The game-over screen accepts confirmation only after its animation
 						// reaches step 4.
-						if (iGameOverStep >= 4 && (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53)))
+						if (iGameOverStep >= 4 && (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5)))
 						{
 							iSelectedItem = 0;
 							initNextScreen(1, 0, false);
@@ -2379,7 +2379,7 @@ public class ScreenMain implements IScreen {
 						}
 						else if (iShowedItems == iMaxShowedItems)
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								switch (iSelectedItem)
 								{
@@ -2394,19 +2394,19 @@ public class ScreenMain implements IScreen {
 										break;
 								}
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeSelectedMenuItem(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeSelectedMenuItem(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeSelectedMenuItem(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeSelectedMenuItem(3);
 							}
@@ -2418,7 +2418,7 @@ public class ScreenMain implements IScreen {
 						{
 							initNextScreen(2, 2, false);
 						}
-						else if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+						else if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 						{
 							if (iSelectedSettingsItem < 6)
 							{
@@ -2430,19 +2430,19 @@ public class ScreenMain implements IScreen {
 								changeMusic();
 							}
 						}
-						else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+						else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 						{
 							changeSelectedMenuItem(0);
 						}
-						else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+						else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 						{
 							changeSelectedMenuItem(1);
 						}
-						else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+						else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 						{
 							changeSelectedMenuItem(2);
 						}
-						else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+						else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 						{
 							changeSelectedMenuItem(3);
 						}
@@ -3956,16 +3956,16 @@ public class ScreenMain implements IScreen {
     if (bSnakeCrashed)
       return;
 
-    // Left (action 3 or key 52) and right (action 4 or key 54) steer only when pressed alone. Both
+    // Left (action 3 or key 4) and right (action 4 or key 6) steer only when pressed alone. Both
     // together cancel out.
-    if ((Keys.isActionPressed(3) || Keys.isKeyPressed(52)) &&
-        !(Keys.isActionPressed(4) || Keys.isKeyPressed(54)))
+    if ((Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4)) &&
+        !(Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6)))
     {
       setCursorNew(0);
       return;
     }
-    if ((Keys.isActionPressed(4) || Keys.isKeyPressed(54)) &&
-        !(Keys.isActionPressed(3) || Keys.isKeyPressed(52)))
+    if ((Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6)) &&
+        !(Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4)))
     {
       setCursorNew(1);
       return;
