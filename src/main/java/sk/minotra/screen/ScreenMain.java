@@ -5220,7 +5220,6 @@ public class ScreenMain implements IScreen {
 			}
 		}
 	}
-	/* ================================= END: EAT,POINT FLOW ================================== */
 	
 	public void updateBigMovingPoint(long lTick)
 	{	
