@@ -652,7 +652,7 @@ public class ScreenMain implements IScreen {
         rectScoring.width = rectSnake[0].width + (pom << 1);
         rectScoring.height = rectSnake[0].height + (pom << 1);
         // All 350 point slots are tested; rectPoint must hold 350 non-null entries.
-        for (int i = 0; i < 350; i++) {
+        for (int i = 0; i < TOTAL_POINTS; i++) {
             if (rectScoring.intersects(rectPoint[i])) {
                 eatPoint(i);
             }
@@ -690,7 +690,7 @@ public class ScreenMain implements IScreen {
                 rectAIScoring.y = rectAISnake[j][0].y - pom;
                 rectAIScoring.width = rectAISnake[j][0].width + (pom << 1);
                 rectAIScoring.height = rectAISnake[j][0].height + (pom << 1);
-                for (int i = 0; i < 350; i++) {
+                for (int i = 0; i < TOTAL_POINTS; i++) {
                     if (rectAIScoring.intersects(rectPoint[i])) {
                         eatPointAI(j, i);
                     }
@@ -1881,7 +1881,7 @@ public class ScreenMain implements IScreen {
 		if (iShiftStep < 1) iShiftStep = 1;
 		int iRand = 0;
 		// Point arrays must hold at least 350 entries.
-		for (int i = 0; i < 350; i++) {
+		for (int i = 0; i < TOTAL_POINTS; i++) {
 			if (bActivePoint[i]) {
 				if ((rectPoint[i].x <= MainCanvas.WIDTH && rectPoint[i].getRight() >= 0) &&
 					(rectPoint[i].y <= MainCanvas.HEIGHT && rectPoint[i].getBottom() >= 0)) {
@@ -2875,7 +2875,7 @@ public class ScreenMain implements IScreen {
 		iPointsAreaShiftY = MainCanvas.HEIGHT >> 3;
 		
 		// Clears all 350 point slots, so every point array must hold at least 350 entries.
-		for (int i = 0; i < 350; i++)
+		for (int i = 0; i < TOTAL_POINTS; i++)
 		{
 			bMovingPoint[i] = false;
 			bActivePoint[i] = false;
@@ -2908,7 +2908,7 @@ public class ScreenMain implements IScreen {
 			int count = iPointSize[id];
 			for (int i = 0; i < count; i++)
 			{
-				if (iSnakeLength + i < 501)
+				if (iSnakeLength + i < MAX_SNAKE_LENGTH)
 				{
 					// Each new tail tile starts on the tile before it, so the grown segments stack
 					// on the old tail end and spread out as the snake moves. Slots from index 501
@@ -2924,10 +2924,10 @@ public class ScreenMain implements IScreen {
 			// growth counter only counts tiles that really exist. With length 498 and a point of
 			// size 6, tiles 498..500 are built, the length becomes 504, it is cut to 501, and 3 is
 			// removed from the new-tile count.
-			if (iSnakeLength > 501)
+			if (iSnakeLength > MAX_SNAKE_LENGTH)
 			{
-				int pom = iSnakeLength - 501;
-				iSnakeLength = 501;
+				int pom = iSnakeLength - MAX_SNAKE_LENGTH;
+				iSnakeLength = MAX_SNAKE_LENGTH;
 				iSnakeNewTiles -= pom;
 			}
 			
@@ -2966,7 +2966,7 @@ public class ScreenMain implements IScreen {
 			
 			for (int i = 0; i < count; i++)
 			{
-				if (iAISnakeLength[iSnakeId] + i < 501)
+				if (iAISnakeLength[iSnakeId] + i < MAX_SNAKE_LENGTH)
 				{
 					rectAISnake[iSnakeId][iAISnakeLength[iSnakeId] + i] = new Rectangle(rectAISnake[iSnakeId][iAISnakeLength[iSnakeId] + i - 1].x, rectAISnake[iSnakeId][iAISnakeLength[iSnakeId] + i - 1].y, iAISnakeTileSize[iSnakeId], iAISnakeTileSize[iSnakeId]);
 				}
@@ -2977,10 +2977,10 @@ public class ScreenMain implements IScreen {
 			
 			// Same 501-tile cap as for the player snake. The excess is taken out of the
 			// pending-growth counter for this AI snake.
-			if (iAISnakeLength[iSnakeId] > 501)
+			if (iAISnakeLength[iSnakeId] > MAX_SNAKE_LENGTH)
 			{
-				int pom = iAISnakeLength[iSnakeId] - 501;
-				iAISnakeLength[iSnakeId] = 501;
+				int pom = iAISnakeLength[iSnakeId] - MAX_SNAKE_LENGTH;
+				iAISnakeLength[iSnakeId] = MAX_SNAKE_LENGTH;
 				iAISnakeNewTiles[iSnakeId] -= pom;
 			}
 			
@@ -3011,7 +3011,7 @@ public class ScreenMain implements IScreen {
 				// The 501 bound keeps writes inside a body array this code treats as holding 501
 				// tiles. Each new tile copies the one before it, so all twenty land on the old
 				// tail and only spread out as the snake moves.
-				if(iSnakeLength+i < 501)
+				if(iSnakeLength+i < MAX_SNAKE_LENGTH)
 					rectSnake[iSnakeLength+i] = new Rectangle(rectSnake[iSnakeLength+i-1].x, rectSnake[iSnakeLength+i-1].y, iSnakeTileSize, iSnakeTileSize);
 			}
 			iSnakeLength += iSnakeBlocksToAdd;
@@ -3019,9 +3019,9 @@ public class ScreenMain implements IScreen {
 			// Whatever the loop could not store is taken back off both the length and the pending
 			// new tiles, so the count never runs past the array. Example: length 495 plus 20 gives
 			// 515, so the length becomes 501 and new tiles drop by 14.
-			if(iSnakeLength > 501){
-				int iPom = iSnakeLength - 501;
-				iSnakeLength = 501;
+			if(iSnakeLength > MAX_SNAKE_LENGTH){
+				int iPom = iSnakeLength - MAX_SNAKE_LENGTH;
+				iSnakeLength = MAX_SNAKE_LENGTH;
 				iSnakeNewTiles -= iPom;
 			}
 
@@ -3056,14 +3056,14 @@ public class ScreenMain implements IScreen {
 
 			// new tiles are stacked on the current tail
 			for(int i=0; i<iSnakeBlocksToAdd; i++){
-				if(iAISnakeLength[iSnakeId]+i < 501)
+				if(iAISnakeLength[iSnakeId]+i < MAX_SNAKE_LENGTH)
 					rectAISnake[iSnakeId][iAISnakeLength[iSnakeId]+i] = new Rectangle(rectAISnake[iSnakeId][iAISnakeLength[iSnakeId]+i-1].x, rectAISnake[iSnakeId][iAISnakeLength[iSnakeId]+i-1].y, iAISnakeTileSize[iSnakeId], iAISnakeTileSize[iSnakeId]);
 			}
 			iAISnakeLength[iSnakeId] += iSnakeBlocksToAdd;
 			iAISnakeNewTiles[iSnakeId] += iSnakeBlocksToAdd;
-			if(iAISnakeLength[iSnakeId] > 501){
-				int iPom = iAISnakeLength[iSnakeId] - 501;
-				iAISnakeLength[iSnakeId] = 501;
+			if(iAISnakeLength[iSnakeId] > MAX_SNAKE_LENGTH){
+				int iPom = iAISnakeLength[iSnakeId] - MAX_SNAKE_LENGTH;
+				iAISnakeLength[iSnakeId] = MAX_SNAKE_LENGTH;
 				iAISnakeNewTiles[iSnakeId] -= iPom;
 			}
 
@@ -3105,7 +3105,7 @@ public class ScreenMain implements IScreen {
 
 		boolean bOk = true;
 		// Scans all 350 slots, so rectPoint entries of active points must be non-null.
-		for(int i=0; i<350; i++){
+		for(int i=0; i<TOTAL_POINTS; i++){
 			if(id != i && bActivePoint[i] && rectPoint[id].intersects(rectPoint[i])){
 				bOk = false;
 				break;
@@ -3152,7 +3152,7 @@ public class ScreenMain implements IScreen {
 		rectPoint[id] = new Rectangle(x - (iWH>>1),y - (iWH>>1), iWH, iWH);
 
 		boolean bOk = true;
-		for(int i=0; i<350; i++){
+		for(int i=0; i<TOTAL_POINTS; i++){
 			if(id != i && bActivePoint[i] && rectPoint[id].intersects(rectPoint[i])){
 				bOk = false;
 				break;
@@ -3754,7 +3754,7 @@ public class ScreenMain implements IScreen {
     if (iSnakeLength <= 11)
       return;
 
-    for (int j = 0; j < 350; ++j)
+    for (int j = 0; j < TOTAL_POINTS; ++j)
     {
       if (!bActivePoint[j])
       {
@@ -3844,7 +3844,7 @@ public class ScreenMain implements IScreen {
             if (iAISnakeLength[i] <= 11)
               continue;
             
-            for (int j = 0; j < 350; ++j)
+            for (int j = 0; j < TOTAL_POINTS; ++j)
             {
               if (!bActivePoint[j])
               {
@@ -4084,7 +4084,7 @@ public class ScreenMain implements IScreen {
       }
     }
     
-    for (int i = 0; i < 350; ++i)
+    for (int i = 0; i < TOTAL_POINTS; ++i)
     {
       if (bActivePoint[i])
       {
@@ -5123,7 +5123,7 @@ public class ScreenMain implements IScreen {
 	public void updatePoints()
 	{
 		int iPomX = 0, iPomY = 0;
-		for(int i=0; i<350; i++)
+		for(int i=0; i<TOTAL_POINTS; i++)
 		{
 			if(bActivePoint[i])
 			{
@@ -5154,7 +5154,7 @@ public class ScreenMain implements IScreen {
 		int pomWidth = (iPointsAreaWidth>>1) - (iPointsAreaWidth>>3);
 		int pomHeight = (iPointsAreaHeight>>1) - (iPointsAreaHeight>>3);
 		int iCount = 0;
-		for(int i=0; i<350; i++)
+		for(int i=0; i<TOTAL_POINTS; i++)
 		{
 			if(bActivePoint[i])
 			{
@@ -5168,7 +5168,7 @@ public class ScreenMain implements IScreen {
 		// chance per slot: 1 in 30 at none, down to 1 in 70 under 21. From 21 up the loop stops.
 		if(iCount < 43)//ked je malo bodov da aktivuj aspon niektore
 		{
-			for(int i=0; i<350; i++)
+			for(int i=0; i<TOTAL_POINTS; i++)
 			{
 				bOk = false;
 				if(!bActivePoint[i])
@@ -5211,7 +5211,7 @@ public class ScreenMain implements IScreen {
 			}
 		}
 		// Points marked before eating are cleared at the end of the update.
-		for(int i=0; i<350; i++)
+		for(int i=0; i<TOTAL_POINTS; i++)
 		{
 			if(bActivePoint[i] && bPointBeforeEating[i])
 			{
@@ -5702,7 +5702,7 @@ public class ScreenMain implements IScreen {
 			
 			// Active points lying wholly off screen are freed first, so that their slots in the
 			// 350-entry pool can hold the points dropped by the snake.
-			for (int j=0; j<350; j++)
+			for (int j=0; j<TOTAL_POINTS; j++)
 			{
 				if (bActivePoint[j])
 				{
@@ -5732,7 +5732,7 @@ public class ScreenMain implements IScreen {
 				{
 					// The first free slot is used. When the pool is full, the segment is silently
 					// skipped and pomCounter keeps its value.
-					for (int j=0; j<350; j++)
+					for (int j=0; j<TOTAL_POINTS; j++)
 					{
 						if (!bActivePoint[j])
 						{
@@ -5793,7 +5793,7 @@ public class ScreenMain implements IScreen {
 			iCrashedAISnakeCounter[id] = 300;
 			
 			// drop points lying far outside the visible area to free slots
-			for (int j = 0; j < 350; j++)
+			for (int j = 0; j < TOTAL_POINTS; j++)
 			{
 				// The point pool has 350 fixed slots. Points more than two screens left or above,
 				// or beyond three screen widths or heights, are freed first so the body can reuse
@@ -5831,7 +5831,7 @@ public class ScreenMain implements IScreen {
 				{
 					// Uses the first free slot only. If all 350 are active, no point is placed and
 					// pomCounter is not reset.
-					for (int j = 0; j < 350; j++)
+					for (int j = 0; j < TOTAL_POINTS; j++)
 					{
 						if (!bActivePoint[j])
 						{
