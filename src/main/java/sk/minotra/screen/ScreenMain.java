@@ -684,7 +684,7 @@ public class ScreenMain implements IScreen {
         if (pom < 1) {
             pom = 1;
         }
-        for (int j = 0; j < 4; j++) {
+        for (int j = 0; j < TOTAL_AI_SNAKES; j++) {
             if (!bAISnakeCrashed[j]) {
                 rectAIScoring.x = rectAISnake[j][0].x - pom;
                 rectAIScoring.y = rectAISnake[j][0].y - pom;
@@ -719,14 +719,14 @@ public class ScreenMain implements IScreen {
     public void updatePlace(long lTick) {
         if (!bSnakeCrashed && !bBeforeGameOver) {
             int pomSnakePlace = 20;
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < TOTAL_AI_SNAKES; i++) {
                 if (!bAISnakeCrashed[i]) {
                     if (iAISnakeLength[i] < iSnakeLength) {
                         pomSnakePlace--;
                     }
                 }
             }
-            for (int i = 0; i < 15; i++) {
+            for (int i = 0; i < TOTAL_FAKE_AI_SNAKES; i++) {
                 if (iFakeAISnakeLength[i] < iSnakeLength) {
                     pomSnakePlace--;
                 }
@@ -1690,7 +1690,7 @@ public class ScreenMain implements IScreen {
 		double dAngleCenter = 0;
 		int iCenterLeftX = 0, iCenterLeftY = 0;
 		int iCenterRightX = 0, iCenterRightY = 0;
-		for (int j = 0; j < 4; j++) {
+		for (int j = 0; j < TOTAL_AI_SNAKES; j++) {
 			// Crashed snakes keep being painted while their crash counter is above zero.
 			if (!bAISnakeCrashed[j] || iCrashedAISnakeCounter[j] > 0) {
 				// Glow width scales with the shorter screen side, 1 pixel per 200 pixels, with a
@@ -3186,7 +3186,7 @@ public class ScreenMain implements IScreen {
 		if(iSnakeTileSize < 1)
 			iSnakeTileSize = 1;
 		// Starting length 11 is also the floor used for AI snakes below.
-		iSnakeLength = 11;
+		iSnakeLength = SNAKE_DEFAULT_LENGTH;
 
 		iSnakePlace = 20;
 
@@ -3270,7 +3270,7 @@ public class ScreenMain implements IScreen {
 
 		// AI snake i starts with length (i+1) times the step, so the defaults are 100, 200, 300
 		// and 400.
-		for(int i=0; i<4; i++){
+		for(int i=0; i<TOTAL_AI_SNAKES; i++){
 			generateAISnake(i, (i+1)*iAiSnakeLengthStep);
 		}
 
@@ -3279,10 +3279,10 @@ public class ScreenMain implements IScreen {
 
 		// Fake lengths run from 31 to 465 in steps of 31. The floor of 11 matches the real
 		// minimum.
-		for(int i=0; i<15; i++){
+		for(int i=0; i<TOTAL_FAKE_AI_SNAKES; i++){
 			iFakeAISnakeLength[i] = (i+1)*iStep;
-			if(iFakeAISnakeLength[i] < 11)
-				iFakeAISnakeLength[i] = 11;
+			if(iFakeAISnakeLength[i] < SNAKE_DEFAULT_LENGTH)
+				iFakeAISnakeLength[i] = SNAKE_DEFAULT_LENGTH;
 		}
 	}
 
@@ -3290,11 +3290,11 @@ public class ScreenMain implements IScreen {
 		iAISnakeSize[id] = 5;
 		iAISnakeTileSize[id] = iSnakeTileSize;
 		if(iLength == -1)
-			iAISnakeLength[id] = 11;
+			iAISnakeLength[id] = SNAKE_DEFAULT_LENGTH;
 		else {
 			iAISnakeLength[id] = iLength;
-			if(iAISnakeLength[id] < 11)
-				iAISnakeLength[id] = 11;
+			if(iAISnakeLength[id] < SNAKE_DEFAULT_LENGTH)
+				iAISnakeLength[id] = SNAKE_DEFAULT_LENGTH;
 		}
 
 		iAISnakeNewTiles[id] = 0;
@@ -3666,7 +3666,7 @@ public class ScreenMain implements IScreen {
 
     dda();
     
-    for (int i = 0; i < 4; ++i)
+    for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
       ddaAI(i);
 
     updateSnake(lTick);
@@ -3699,7 +3699,7 @@ public class ScreenMain implements IScreen {
     {
       // Boosting is only allowed above 11 segments. Each dropped point costs one segment, and
       // length is clamped back to 11, where boost ends.
-      if (iSnakeLength <= 11)
+      if (iSnakeLength <= SNAKE_DEFAULT_LENGTH)
       {
         bFastSnake = false;
         return;
@@ -3751,7 +3751,7 @@ public class ScreenMain implements IScreen {
    */
   public void generatePointBehindSnake()
   {
-    if (iSnakeLength <= 11)
+    if (iSnakeLength <= SNAKE_DEFAULT_LENGTH)
       return;
 
     for (int j = 0; j < TOTAL_POINTS; ++j)
@@ -3760,9 +3760,9 @@ public class ScreenMain implements IScreen {
       {
         generatePointAtPosition(j, iSnakeColor, rectSnake[iSnakeLength - 1].getCenterX(), rectSnake[iSnakeLength - 1].getCenterY(), getPointNewSize(iSnakeLength), false);
         --iSnakeLength;
-        if (iSnakeLength <= 11)
+        if (iSnakeLength <= SNAKE_DEFAULT_LENGTH)
         {
-          iSnakeLength = 11;
+          iSnakeLength = SNAKE_DEFAULT_LENGTH;
           bFastSnake = false;
           bFastSnakeGlow = false;
           iFastSnakeCounter = 0;
@@ -3778,7 +3778,7 @@ public class ScreenMain implements IScreen {
   {
     int pom = 0;
 
-    for (int i = 0; i < 4; ++i)
+    for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
     {
       if (!bAISnakeCrashed[i])
       {
@@ -3795,7 +3795,7 @@ public class ScreenMain implements IScreen {
             if (iFastAISnakeCounter[i] == 0) // == 0 - we start scooting
             {
               pom = 0;
-              for (int j = 0; j < 4; ++j)
+              for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
                 if (bFastAISnake[j]) ++pom;
 
               if (pom < 3)
@@ -3841,7 +3841,7 @@ public class ScreenMain implements IScreen {
 
             // Checked after the points timer is reset, so a short AI snake keeps boosting with no
             // drops until its countdown ends.
-            if (iAISnakeLength[i] <= 11)
+            if (iAISnakeLength[i] <= SNAKE_DEFAULT_LENGTH)
               continue;
             
             for (int j = 0; j < TOTAL_POINTS; ++j)
@@ -3850,9 +3850,9 @@ public class ScreenMain implements IScreen {
               {
                 generatePointAtPosition(j, iAISnakeColor[i], rectAISnake[i][iAISnakeLength[i] - 1].getCenterX(), rectAISnake[i][iAISnakeLength[i] - 1].getCenterY(), getPointNewSize(iAISnakeLength[i]), false);
                 --iAISnakeLength[i];
-                if (iAISnakeLength[i] <= 11)
+                if (iAISnakeLength[i] <= SNAKE_DEFAULT_LENGTH)
                 {
-                  iAISnakeLength[i] = 11;
+                  iAISnakeLength[i] = SNAKE_DEFAULT_LENGTH;
                   bFastAISnake[i] = false;
                   bFastAISnakeGlow[i] = false;
                   iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
@@ -3880,7 +3880,7 @@ public class ScreenMain implements IScreen {
     //see if our snake is colliding with enemy snake
     if (!bSnakeCrashed)
     {
-      for (int i = 0; i < 4; ++i)
+      for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
       {
         if (!bAISnakeCrashed[i])
         {
@@ -3895,8 +3895,8 @@ public class ScreenMain implements IScreen {
             if (pom1 <= pom2)
             {
               crashSnake();
-              // i = 4 ends the outer loop once the player has crashed.
-              i = 4;
+              // Setting i to TOTAL_AI_SNAKES ends the outer loop once the player has crashed.
+              i = TOTAL_AI_SNAKES;
               break;
             }
           }
@@ -3907,7 +3907,7 @@ public class ScreenMain implements IScreen {
     //see if enemy snake is colliding with our snake
     if (!bSnakeCrashed)
     {
-      for (int j = 0; j < 4; ++j)
+      for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
       {
         if (!bAISnakeCrashed[j])
         {
@@ -3926,11 +3926,11 @@ public class ScreenMain implements IScreen {
     }
 
     //see if enemy snake is colliding with another enemy snake
-    for (int j = 0; j < 4; ++j)
+    for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
     {
       if (!bAISnakeCrashed[j])
       {
-        for (int i = 0; i < 4; ++i)
+        for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
         {
           if (i != j && !bAISnakeCrashed[i])
           {
@@ -3941,7 +3941,7 @@ public class ScreenMain implements IScreen {
               if (pom1 <= pom2)
               {
                 crashAISnake(j);
-                i = 4;
+                i = TOTAL_AI_SNAKES;
                 break;
               }
             }
@@ -4075,7 +4075,7 @@ public class ScreenMain implements IScreen {
       rectSnake[i].y += iNewShiftY;
     }
 
-    for (int j = 0; j < 4; ++j)
+    for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
     {
       for (int i = 0; i < iAISnakeLength[j]; ++i)
       {
@@ -4254,7 +4254,7 @@ public class ScreenMain implements IScreen {
         }
         // Exactly four AI snakes are handled, so every per-snake array and the first dimension of
         // rectAISnake need at least four entries.
-        for (int j = 0; j < 4; j++) {
+        for (int j = 0; j < TOTAL_AI_SNAKES; j++) {
             if (this.bAISnakeCrashed[j]) {
                 // The respawn countdown runs only while it is still positive. The snake is
                 // regenerated once, on the tick that takes it to zero or below, and never again
@@ -4443,7 +4443,7 @@ public class ScreenMain implements IScreen {
                             this.bAISnakeReactionChangeable[j] = false;
                         }
                         if (pom == -1) {
-                            for (int k = 0; k < 4; k++) {
+                            for (int k = 0; k < TOTAL_AI_SNAKES; k++) {
                                 if (k != j && !this.bAISnakeCrashed[k] && getCollisionDetection(j, k)) {
                                     pom = 1;
                                     this.iAISnakeReactionDelayCounter[j] = 2000;
@@ -5000,7 +5000,7 @@ public class ScreenMain implements IScreen {
 	{
 		int iHeadCenterX = 0, iHeadCenterY = 0, iHeadShift = 0, iEyesShift = 0, iEyesCenterX = 0, iEyesCenterY = 0;
 		double dAngleCenter = 0.0, dAngleLeft = 0.0, dAngleRight = 0.0;
-		for(int i=0; i<4; i++)
+		for(int i=0; i<TOTAL_AI_SNAKES; i++)
 		{
 			iHeadCenterX = rectAISnake[i][1].getCenterX();
 			iHeadCenterY = rectAISnake[i][1].getCenterY();
