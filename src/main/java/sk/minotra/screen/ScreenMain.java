@@ -787,10 +787,10 @@ public class ScreenMain implements IScreen {
                 }
             }
             iGameOverCounter += lTick;
-            if (iGameOverCounter >= 500) {
+            if (iGameOverCounter >= GAME_OVER_DELAY) {
                 // Subtracting 500 rather than zeroing keeps extra time so the step timing does not
                 // drift.
-                iGameOverCounter -= 500;
+                iGameOverCounter -= GAME_OVER_DELAY;
                 iGameOverStep++;
             }
         }
@@ -2821,7 +2821,7 @@ public class ScreenMain implements IScreen {
 			initNextScreen(2, 2, false);
 			// Starts a 500-tick cooldown after the state changes. updateAfterPauseCounter counts
 			// it down.
-			iAfterPauseCounter = 500;
+			iAfterPauseCounter = AFTER_PAUSE_DELAY;
 			bFastSnake = false;
 			// Pressed keys are cleared so that a held key does not carry over into the paused or
 			// resumed state.
@@ -2838,7 +2838,7 @@ public class ScreenMain implements IScreen {
 	public void unpause()
 	{
 		initNextScreen(2, 0, false);
-		iAfterPauseCounter = 500;
+		iAfterPauseCounter = AFTER_PAUSE_DELAY;
 		bFastSnake = false;
 		Keys.resetAllPressedKeysAndActions();
 		MainCanvas.soundManager.Stop();
@@ -2851,13 +2851,13 @@ public class ScreenMain implements IScreen {
 		// get 1.5 times, for example 240x320 becomes 360x480.
 		if (MainCanvas.WIDTH >= 320 && MainCanvas.HEIGHT >= 480)
 		{
-			iGameplayWidth = MainCanvas.WIDTH * 20 / 10;
-			iGameplayHeight = MainCanvas.HEIGHT * 20 / 10;
+			iGameplayWidth = MainCanvas.WIDTH * MAX_GAMEPLAY_SIZE_2 / 10;
+			iGameplayHeight = MainCanvas.HEIGHT * MAX_GAMEPLAY_SIZE_2 / 10;
 		}
 		else
 		{
-			iGameplayWidth = MainCanvas.WIDTH * 15 / 10;
-			iGameplayHeight = MainCanvas.HEIGHT * 15 / 10;
+			iGameplayWidth = MainCanvas.WIDTH * MAX_GAMEPLAY_SIZE_1 / 10;
+			iGameplayHeight = MainCanvas.HEIGHT * MAX_GAMEPLAY_SIZE_1 / 10;
 		}
 		
 		int iX = (MainCanvas.WIDTH >> 1) - (imgIconBtn.getWidth() >> 1);
@@ -2892,7 +2892,7 @@ public class ScreenMain implements IScreen {
 		bBigMovingPointActive = false;
 		bBigMovingPointBeforeEating = false;
 		// The big moving point stays inactive until this delay has run down.
-		iBigMovingPointDelayCounter = 10000;
+		iBigMovingPointDelayCounter = BIG_MOVING_POINT_DELAY;
 		iBigMovingPointColor = 0;
 		rectBigMovingPoint = new Rectangle(0, 0, sprPoints1.getWidth(), sprPoints1.getHeight());
 	}
@@ -3004,7 +3004,7 @@ public class ScreenMain implements IScreen {
 		if(bBigMovingPointActive && !bBigMovingPointBeforeEating){
 			bBigMovingPointBeforeEating = true;
 
-			int iSnakeBlocksToAdd = 20;
+			int iSnakeBlocksToAdd = BIG_MOVING_POINT_SCORE;
 
 			// new tiles are stacked on the current tail
 			for(int i=0; i<iSnakeBlocksToAdd; i++){
@@ -3052,7 +3052,7 @@ public class ScreenMain implements IScreen {
 		if(bBigMovingPointActive && !bBigMovingPointBeforeEating){
 			bBigMovingPointBeforeEating = true;
 
-			int iSnakeBlocksToAdd = 20;
+			int iSnakeBlocksToAdd = BIG_MOVING_POINT_SCORE;
 
 			// new tiles are stacked on the current tail
 			for(int i=0; i<iSnakeBlocksToAdd; i++){
@@ -3181,8 +3181,8 @@ public class ScreenMain implements IScreen {
 		// gives 15.
 		int pom = MainCanvas.WIDTH < MainCanvas.HEIGHT ? MainCanvas.WIDTH : MainCanvas.HEIGHT;
 
-		iSnakeSize = 5;
-		iSnakeTileSize = pom >> 4;
+		iSnakeSize = SNAKE_DEFAULT_SIZE;
+		iSnakeTileSize = pom >> SNAKE_TILES_SHIFT;
 		if(iSnakeTileSize < 1)
 			iSnakeTileSize = 1;
 		// Starting length 11 is also the floor used for AI snakes below.
@@ -3287,7 +3287,7 @@ public class ScreenMain implements IScreen {
 	}
 
 	public void generateAISnake(int id, int iLength){
-		iAISnakeSize[id] = 5;
+		iAISnakeSize[id] = SNAKE_DEFAULT_SIZE;
 		iAISnakeTileSize[id] = iSnakeTileSize;
 		if(iLength == -1)
 			iAISnakeLength[id] = SNAKE_DEFAULT_LENGTH;
@@ -3706,14 +3706,14 @@ public class ScreenMain implements IScreen {
       }
 
       iFastSnakeGlowCounter += lTick;
-      if (iFastSnakeGlowCounter >= 200)
+      if (iFastSnakeGlowCounter >= FAST_GLOW_DELAY)
       {
         iFastSnakeGlowCounter = 0;
         bFastSnakeGlow = !bFastSnakeGlow;
       }
 
       iFastSnakePointsCounter += lTick;
-      if (iFastSnakePointsCounter >= 500)
+      if (iFastSnakePointsCounter >= FAST_SNAKE_GENERATE_POINT_DELAY)
       {
         iFastSnakePointsCounter = 0;
         generatePointBehindSnake();
@@ -3800,11 +3800,11 @@ public class ScreenMain implements IScreen {
 
               if (pom < 3)
               {
-                iFastAISnakeCounter[i] = 1000 + RandomNum.getRandomUInt(4000);
+                iFastAISnakeCounter[i] = FAST_DURATION_MIN_DELAY + RandomNum.getRandomUInt(FAST_DURATION_MAX_DELAY - FAST_DURATION_MIN_DELAY);
                 bFastAISnake[i] = true;
               }
               else
-                iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
+                iFastAISnakeCounter[i] = FAST_COUNTDOWN_MIN_DELAY + RandomNum.getRandomUInt(FAST_COUNTDOWN_MAX_DELAY - FAST_COUNTDOWN_MIN_DELAY);
             } // iFastAISnakeCounter[i] == 0
           }// iFastAISnakeCounter[i] > 0
         } // !bFastAISnake[i]
@@ -3820,7 +3820,7 @@ public class ScreenMain implements IScreen {
             {
               bFastAISnake[i] = false;
               bFastAISnakeGlow[i] = false;
-              iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
+              iFastAISnakeCounter[i] = FAST_COUNTDOWN_MIN_DELAY + RandomNum.getRandomUInt(FAST_COUNTDOWN_MAX_DELAY - FAST_COUNTDOWN_MIN_DELAY);
               iFastAISnakeGlowCounter[i] = 0;
 
               continue;
@@ -3828,14 +3828,14 @@ public class ScreenMain implements IScreen {
           }// iFastAISnakeCounter[i] > 0
 
           iFastAISnakeGlowCounter[i] += lTick;
-          if (iFastAISnakeGlowCounter[i] >= 200)
+          if (iFastAISnakeGlowCounter[i] >= FAST_GLOW_DELAY)
           {
             iFastAISnakeGlowCounter[i] = 0;
             bFastAISnakeGlow[i] = !bFastAISnakeGlow[i];
           }
 
           iFastAISnakePointsCounter[i] += lTick;
-          if (iFastAISnakePointsCounter[i] >= 500)
+          if (iFastAISnakePointsCounter[i] >= FAST_SNAKE_GENERATE_POINT_DELAY)
           {
             iFastAISnakePointsCounter[i] = 0;
 
@@ -3855,7 +3855,7 @@ public class ScreenMain implements IScreen {
                   iAISnakeLength[i] = SNAKE_DEFAULT_LENGTH;
                   bFastAISnake[i] = false;
                   bFastAISnakeGlow[i] = false;
-                  iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
+                  iFastAISnakeCounter[i] = FAST_COUNTDOWN_MIN_DELAY + RandomNum.getRandomUInt(FAST_COUNTDOWN_MAX_DELAY - FAST_COUNTDOWN_MIN_DELAY);
                   iFastAISnakeGlowCounter[i] = 0;
                 }
 
@@ -4407,7 +4407,7 @@ public class ScreenMain implements IScreen {
                     this.iFastAISnakeCounter[j] = 1000 + RandomNum.getRandomUInt(5000);
                     this.bFastAISnake[j] = true;
                     this.iAISnakeReactionDirection[j] = -1;
-                    this.iAISnakeReactionDelayCounter[j] = 2000;
+                    this.iAISnakeReactionDelayCounter[j] = SNAKE_REACTION_DELAY;
                     this.bAISnakeReactionChangeable[j] = false;
                 }
                 // Collisions and random turns are handled only while the head is inside the drift
@@ -4439,14 +4439,14 @@ public class ScreenMain implements IScreen {
                             // whatever iAISnakeReactionDirection already holds, and -1 falls
                             // through to no cursor move.
                             pom = 0;
-                            this.iAISnakeReactionDelayCounter[j] = 2000;
+                            this.iAISnakeReactionDelayCounter[j] = SNAKE_REACTION_DELAY;
                             this.bAISnakeReactionChangeable[j] = false;
                         }
                         if (pom == -1) {
                             for (int k = 0; k < TOTAL_AI_SNAKES; k++) {
                                 if (k != j && !this.bAISnakeCrashed[k] && getCollisionDetection(j, k)) {
                                     pom = 1;
-                                    this.iAISnakeReactionDelayCounter[j] = 2000;
+                                    this.iAISnakeReactionDelayCounter[j] = SNAKE_REACTION_DELAY;
                                     this.bAISnakeReactionChangeable[j] = false;
                                     break;
                                 }
@@ -4903,17 +4903,17 @@ public class ScreenMain implements IScreen {
 		// against a player of 20 gets 30/15 = 2, so size 7.
 		if(iAISnakeLength[id] == iSnakeLength)
 		{
-			iAISnakeSize[id] = 5;
+			iAISnakeSize[id] = SNAKE_DEFAULT_SIZE;
 		}
 		else if(iAISnakeLength[id] < iSnakeLength)
 		{
 			int pom = (iSnakeLength - iAISnakeLength[id]) / iSnakeSizeDivisor;
-			iAISnakeSize[id] = 5 - pom >= 0 ? 5 - pom : 0;
+			iAISnakeSize[id] = SNAKE_DEFAULT_SIZE - pom >= 0 ? SNAKE_DEFAULT_SIZE - pom : 0;
 		}
 		else if(iAISnakeLength[id] > iSnakeLength)
 		{
 			int pom = (iAISnakeLength[id] - iSnakeLength) / (iSnakeSizeDivisor + (iSnakeSizeDivisor>>1));
-			iAISnakeSize[id] = 5 + pom;
+			iAISnakeSize[id] = SNAKE_DEFAULT_SIZE + pom;
 		}
 		// Each size step changes the tile by an eighth of the player's tile, at least 1 pixel.
 		// With a tile of 16 the step is 2, so AI size 3 against player size 5 gives 16 - 2*2 = 12.
@@ -5698,7 +5698,7 @@ public class ScreenMain implements IScreen {
 				iFastSnakeGlowCounter = 0;
 			}
 			
-			iCrashedSnakeCounter = 300;
+			iCrashedSnakeCounter = CRASHED_SNAKE_DELAY;
 			
 			// Active points lying wholly off screen are freed first, so that their slots in the
 			// 350-entry pool can hold the points dropped by the snake.
@@ -5767,7 +5767,7 @@ public class ScreenMain implements IScreen {
 					if (iPlaceDecrement < 0)
 						iPlaceDecrement = 0;
 					else if (iPlaceDecrement > 0)
-						iPlaceDelayCounter = 250;
+						iPlaceDelayCounter = PLACE_DELAY;
 				}
 			}
 		}
@@ -5790,7 +5790,7 @@ public class ScreenMain implements IScreen {
 				iFastAISnakeGlowCounter[id] = 0;
 			}
 			// Crash timer for this snake, starting at 300.
-			iCrashedAISnakeCounter[id] = 300;
+			iCrashedAISnakeCounter[id] = CRASHED_SNAKE_DELAY;
 			
 			// drop points lying far outside the visible area to free slots
 			for (int j = 0; j < TOTAL_POINTS; j++)
@@ -5854,7 +5854,7 @@ public class ScreenMain implements IScreen {
 			// while the player's own game is still running.
 			if (!bSnakeCrashed && !bBeforeGameOver && iAISnakeLength[id] > iSnakeLength)
 			{
-				iPlaceDelayCounter = 250;
+				iPlaceDelayCounter = PLACE_DELAY;
 				iPlaceDecrement++;
 			}
 		}
@@ -6048,7 +6048,7 @@ public class ScreenMain implements IScreen {
 			int iHeight = (iIconBtnHeight << 1) + (iSpaceY << 1);
 			int iY = iMenuCenterY - (iHeight >> 1);
 			
-			rectMenuItems = new Rectangle[3];
+			rectMenuItems = new Rectangle[TOTAL_MENU_ITEMS];
 			rectMenuItems[0] = new Rectangle(iX, iY, iBtnWidth, iBtnHeight);
 			
 			// Icon buttons sit at the screen quarters, pulled inward by 1/16 of the play button
@@ -6081,7 +6081,7 @@ public class ScreenMain implements IScreen {
 			
 			// On these sizes the whole menu is then raised by the same half height.
 			if (MainCanvas.WIDTH >= 480 && MainCanvas.HEIGHT >= 800 || MainCanvas.WIDTH == 240 && MainCanvas.HEIGHT >= 400) 
-				for (int i = 0; i < 3; i++) rectMenuItems[i].y -= (iIconBtnHeight >> 1);
+				for (int i = 0; i < TOTAL_MENU_ITEMS; i++) rectMenuItems[i].y -= (iIconBtnHeight >> 1);
 			
 			
 			//pause menu
@@ -6090,7 +6090,7 @@ public class ScreenMain implements IScreen {
 			// Pause items sit 1.5 lines of the taller font below the menu positions.
 			iPauseMenuShiftY = pom + (pom >> 1);
 			
-			rectPauseItems = new Rectangle[3];
+			rectPauseItems = new Rectangle[TOTAL_PAUSE_ITEMS];
 			rectPauseItems[0] = new Rectangle(rectMenuItems[1].x, rectMenuItems[0].y + iPauseMenuShiftY, iIconBtnWidth, iIconBtnHeight);
 			rectPauseItems[1] = new Rectangle(rectMenuItems[2].x, rectMenuItems[0].y + iPauseMenuShiftY, iIconBtnWidth, iIconBtnHeight);
 			rectPauseItems[2] = new Rectangle(iX, rectMenuItems[1].y + iPauseMenuShiftY, iIconBtnWidth, iIconBtnHeight);
@@ -6103,7 +6103,7 @@ public class ScreenMain implements IScreen {
 			}
 			
 			rectPauseItems[2].y -= (iIconBtnHeight >> 2);
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < TOTAL_PAUSE_ITEMS; i++)
 			{
 				rectPauseItems[i].y -= (iIconBtnHeight >> 3);
 			}
@@ -6413,7 +6413,7 @@ public class ScreenMain implements IScreen {
 			switch (iSubScreen) {
 
 			case 2:
-				delay = 3000;
+				delay = DELAY_TIME;
 				break;
 			case 3:
 				initShowedItems(6);
