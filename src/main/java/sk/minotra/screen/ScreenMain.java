@@ -828,7 +828,7 @@ public class ScreenMain implements IScreen {
             iGameOverCounter = 0;
             iShowedMaxLength = 0;
             iShowedBestPlace = 20;
-            initNextScreen(2, 1, false);
+            initNextScreen(SCREEN_GAME, GAME_OVER, false);
             MainCanvas.soundManager.Stop();
             MainCanvas.soundManager.Play(Sounds.MUSIC_RESULT, -1);
         }
@@ -2195,7 +2195,7 @@ public class ScreenMain implements IScreen {
 						{
 							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
-								initNextScreen(0, 4, false);
+								initNextScreen(SCREEN_INTRO, INTRO_ENABLE_MUSIC, false);
 							}
 							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
@@ -2220,12 +2220,12 @@ public class ScreenMain implements IScreen {
 						if (Keys.isFKLeftCode(keyCode))
 						{
 							musicOn();
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						else if (Keys.isFKRightCode(keyCode))
 						{
 							musicOff();
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 				}
@@ -2236,7 +2236,7 @@ public class ScreenMain implements IScreen {
 					case 0:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 3, false);
+							initNextScreen(SCREEN_MENU, MENU_QUIT, false);
 						}
 						else if (iShowedItems == iMaxShowedItems)
 						{
@@ -2246,13 +2246,13 @@ public class ScreenMain implements IScreen {
 								{
 									case 0:
 										play(false);
-										initNextScreen(2, 0, false);
+										initNextScreen(SCREEN_GAME, GAME_MAIN, false);
 										break;
 									case 1:
-										initNextScreen(1, 1, false);
+										initNextScreen(SCREEN_MENU, MENU_SETTINGS, false);
 										break;
 									case 2:
-										initNextScreen(1, 2, false);
+										initNextScreen(SCREEN_MENU, MENU_INSTRUCTIONS, false);
 										break;
 								}
 							}
@@ -2278,7 +2278,7 @@ public class ScreenMain implements IScreen {
 					case 1:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						else
 						{
@@ -2318,14 +2318,14 @@ public class ScreenMain implements IScreen {
 					case 2:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 
 					case 3:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						else if (Keys.isFKLeftCode(keyCode))
 						{
@@ -2369,7 +2369,7 @@ public class ScreenMain implements IScreen {
 						if (iGameOverStep >= 4 && (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5)))
 						{
 							iSelectedItem = 0;
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 					case 2:
@@ -2384,13 +2384,13 @@ public class ScreenMain implements IScreen {
 								switch (iSelectedItem)
 								{
 									case 0:
-										initNextScreen(2, 3, false);
+										initNextScreen(SCREEN_GAME, GAME_PAUSE_SETTINGS, false);
 										break;
 									case 1:
-										initNextScreen(2, 4, false);
+										initNextScreen(SCREEN_GAME, GAME_PAUSE_INSTRUCTIONS, false);
 										break;
 									case 2:
-										initNextScreen(2, 5, false);
+										initNextScreen(SCREEN_GAME, GAME_PAUSE_QUIT_TO_MENU, false);
 										break;
 								}
 							}
@@ -2416,7 +2416,7 @@ public class ScreenMain implements IScreen {
 					case 3:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(2, 2, false);
+							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
 						else if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 						{
@@ -2451,19 +2451,19 @@ public class ScreenMain implements IScreen {
 					case 4:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(2, 2, false);
+							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
 						break;
 						
 					case 5:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(2, 2, false);
+							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
 						else if (Keys.isFKLeftCode(keyCode))
 						{
 							iSelectedItem = 0;
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 				}
@@ -2818,7 +2818,7 @@ public class ScreenMain implements IScreen {
 		if (!bGameOver && !bBeforeGameOver && !bSnakeCrashed)
 		{
 			iSelectedItem = 0;
-			initNextScreen(2, 2, false);
+			initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 			// Starts a 500-tick cooldown after the state changes. updateAfterPauseCounter counts
 			// it down.
 			iAfterPauseCounter = AFTER_PAUSE_DELAY;
@@ -2837,7 +2837,7 @@ public class ScreenMain implements IScreen {
 	
 	public void unpause()
 	{
-		initNextScreen(2, 0, false);
+		initNextScreen(SCREEN_GAME, GAME_MAIN, false);
 		iAfterPauseCounter = AFTER_PAUSE_DELAY;
 		bFastSnake = false;
 		Keys.resetAllPressedKeysAndActions();
@@ -5964,7 +5964,7 @@ public class ScreenMain implements IScreen {
 			sprDialog2 = Resources.resSprs[9];
 			
 			// Loading is followed by the intro (screen 0, sub 1).
-			initNextScreen(0, 1 ,false);
+			initNextScreen(SCREEN_INTRO, INTRO_INIT ,false);
 			bLoading = false;
 		}	
 	}
@@ -6018,7 +6018,7 @@ public class ScreenMain implements IScreen {
 			iShiftStep = MainCanvas.WIDTH / 120;
 			if (MainCanvas.WIDTH > MainCanvas.HEIGHT) iShiftStep = MainCanvas.HEIGHT / 160;
 			
-			initNextScreen(0, 2 ,false);
+			initNextScreen(SCREEN_INTRO, INTRO_INLOGIC ,false);
 			bLoading = false;
 		}
 	}
