@@ -171,8 +171,8 @@ public class ScreenMain implements IScreen {
 	int iInstructionsMaxShiftY = 0;
 	int iTextLines = 0;
 	int iCarY = 0;
-	int tempScreen = 0;
-	int tempSubScreen = 0;
+	int iNextScreen = 0;
+	int iNextSubScreen = 0;
 
 	int iSelectorStep = 1;
 	int iSelectorDirection = +1;
@@ -511,18 +511,18 @@ public class ScreenMain implements IScreen {
         int iType = 0;
         // Checking both the current and target screen keeps the logo moving the right way while a
         // transition is between two screens.
-        if (iScreen == 1 || tempScreen == 1) {
-            if (iSubScreen == 0 || tempSubScreen == 0 || iSubScreen == 3 || tempSubScreen == 3) {
+        if (iScreen == SCREEN_MENU || iNextScreen == SCREEN_MENU) {
+            if (iSubScreen == MENU_MAIN || iNextSubScreen == MENU_MAIN || iSubScreen == MENU_QUIT || iNextSubScreen == MENU_QUIT) {
                 iType = 1;
-            } else if (iSubScreen == 1 || tempSubScreen == 1 || iSubScreen == 2 || tempSubScreen == 2) {
+            } else if (iSubScreen == MENU_SETTINGS || iNextSubScreen == MENU_SETTINGS || iSubScreen == MENU_INSTRUCTIONS || iNextSubScreen == MENU_INSTRUCTIONS) {
                 iType = 2;
             }
-        } else if (iScreen == 2 || tempScreen == 2) {
-            if (iSubScreen == 2 || tempSubScreen == 2 || iSubScreen == 5 || tempSubScreen == 5) {
+        } else if (iScreen == SCREEN_GAME || iNextScreen == SCREEN_GAME) {
+            if (iSubScreen == GAME_PAUSE || iNextSubScreen == GAME_PAUSE || iSubScreen == GAME_PAUSE_QUIT_TO_MENU || iNextSubScreen == GAME_PAUSE_QUIT_TO_MENU) {
                 iType = 3;
-            } else if (iSubScreen == 1 || tempSubScreen == 1) {
+            } else if (iSubScreen == GAME_OVER || iNextSubScreen == GAME_OVER) {
                 iType = 1;
-            } else if (iSubScreen == 3 || tempSubScreen == 3 || iSubScreen == 4 || tempSubScreen == 4) {
+            } else if (iSubScreen == GAME_PAUSE_SETTINGS || iNextSubScreen == GAME_PAUSE_SETTINGS || iSubScreen == GAME_PAUSE_INSTRUCTIONS || iNextSubScreen == GAME_PAUSE_INSTRUCTIONS) {
                 iType = 2;
             }
         }
@@ -1167,8 +1167,8 @@ public class ScreenMain implements IScreen {
                 iLogoActualY + imgLogo1.getHeight() + iLogoSpringY,
                 Graphics.TOP | Graphics.LEFT);
         // status bar
-        if ((iScreen != 2 || tempScreen != 2) || (iSubScreen != 1 && tempSubScreen != 1)) {
-            if (iScreen == 2 && (tempScreen == 2 || tempScreen == 1)) {
+        if ((iScreen != SCREEN_GAME || iNextScreen != SCREEN_GAME) || (iSubScreen != GAME_OVER && iNextSubScreen != GAME_OVER)) {
+            if (iScreen == SCREEN_GAME && (iNextScreen == SCREEN_GAME || iNextScreen == SCREEN_MENU)) {
                 paintStatusBar(g, true);
             }
         }
@@ -1350,12 +1350,12 @@ public class ScreenMain implements IScreen {
 		int iPomShiftY = 0;
 		
 		if (bMovingWithLogo) {
-			// While the status bar rides with the logo, its offset follows the logo travel; coming
-			// from screen 1 it is pushed a further number-font height.
-			if (iScreen == 2 && tempScreen == 2) {
+			// While the status bar rides with the logo, its offset follows the logo travel; on the
+			// way to the menu it is pushed a further number-font height.
+			if (iScreen == SCREEN_GAME && iNextScreen == SCREEN_GAME) {
 				iPomShiftY = iLogoYIn + iPauseMenuShiftY  - iLogoActualY;
 			}
-			else if (iScreen == 2 && tempScreen == 1) {
+			else if (iScreen == SCREEN_GAME && iNextScreen == SCREEN_MENU) {
 				iPomShiftY = iLogoYIn + iPauseMenuShiftY  - iLogoActualY + fontNumbers.getHeight();
 			}
 			iPomShiftY -= iLogoSpringY;
@@ -5888,12 +5888,12 @@ public class ScreenMain implements IScreen {
 			MainCanvas.soundManager.Stop();
 			bGamePaused = true;
 			
-			if (iScreen == 2 && iSubScreen == 0 && !bGameOver && !bBeforeGameOver)
+			if (iScreen == SCREEN_GAME && iSubScreen == GAME_MAIN && !bGameOver && !bBeforeGameOver)
 			{
 				iSelectedItem = 0;
-				iSubScreen = 2;
-				tempScreen = iScreen;
-				tempSubScreen = 2;
+				iSubScreen = GAME_PAUSE;
+				iNextScreen = iScreen;
+				iNextSubScreen = GAME_PAUSE;
 				nextScreen();			
 				initControlsPosition();
 			}
@@ -6363,8 +6363,8 @@ public class ScreenMain implements IScreen {
 			if (bSetSound) {
 				changeMusic();
 			} else {
-				tempScreen = nextScreen;
-				tempSubScreen = nextSubScreen;
+				iNextScreen = nextScreen;
+				iNextSubScreen = nextSubScreen;
 
 				if (iScreen == 0) {
 					setControlsOut();
@@ -6399,14 +6399,14 @@ public class ScreenMain implements IScreen {
 	public void nextScreen() {
 		System.gc();
 		// entering the main menu from the splash screen
-		if (iScreen == 0
-				&& tempScreen == 1
-				&& tempSubScreen == 0) {
+		if (iScreen == SCREEN_INTRO
+				&& iNextScreen == SCREEN_MENU
+				&& iNextSubScreen == MENU_MAIN) {
 			initMenu();
 		}
 
-		iScreen = tempScreen;
-		iSubScreen = tempSubScreen;
+		iScreen = iNextScreen;
+		iSubScreen = iNextSubScreen;
 
 		switch (iScreen) {
 		case 0:
