@@ -857,15 +857,15 @@ public class ScreenMain implements IScreen {
         switch (iScreen) {
             // Each case paints the background and one sub-screen; controls are painted last so
             // they sit on top.
-            case 0: {
+            case SCREEN_INTRO: {
                 switch (iSubScreen) {
-                    case 2:
+                    case INTRO_INLOGIC:
                         paintInlogic(g);
                         break;
-                    case 3:
+                    case INTRO_LANGUAGE:
                         paintLanguages(g);
                         break;
-                    case 4:
+                    case INTRO_ENABLE_MUSIC:
                         paintEnableMusic(g);
                         break;
                     default:
@@ -873,19 +873,19 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 1: {
+            case SCREEN_MENU: {
                 paintLogo(g);
                 switch (iSubScreen) {
-                    case 0:
+                    case MENU_MAIN:
                         paintMainMenu(g);
                         break;
-                    case 1:
+                    case MENU_SETTINGS:
                         paintSettings(g);
                         break;
-                    case 2:
+                    case MENU_INSTRUCTIONS:
                         paintInstructions(g);
                         break;
-                    case 3:
+                    case MENU_QUIT:
                         paintQuit(g);
                         break;
                     default:
@@ -893,28 +893,28 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 2: {
+            case SCREEN_GAME: {
                 // During play the logo is hidden; every other in-game sub-screen shows it.
-                if (iSubScreen != 0) {
+                if (iSubScreen != GAME_MAIN) {
                     paintLogo(g);
                 }
                 switch (iSubScreen) {
-                    case 0:
+                    case GAME_MAIN:
                         paintGameMain(g);
                         break;
-                    case 1:
+                    case GAME_OVER:
                         paintGameOver(g);
                         break;
-                    case 2:
+                    case GAME_PAUSE:
                         paintPauseMenu(g);
                         break;
-                    case 3:
+                    case GAME_PAUSE_SETTINGS:
                         paintSettings(g);
                         break;
-                    case 4:
+                    case GAME_PAUSE_INSTRUCTIONS:
                         paintInstructions(g);
                         break;
-                    case 5:
+                    case GAME_PAUSE_QUIT_TO_MENU:
                         paintQuitToMenu(g);
                         break;
                     default:
@@ -930,13 +930,13 @@ public class ScreenMain implements IScreen {
 
     public void paintControls(Graphics g) {
         switch (iScreen) {
-            case 0: {
+            case SCREEN_INTRO: {
                 switch (iSubScreen) {
-                    case 3: {
+                    case INTRO_LANGUAGE: {
                         paintLeftButton(g);
                     }
                     break;
-                    case 4: {
+                    case INTRO_ENABLE_MUSIC: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
@@ -946,19 +946,19 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 1: {
+            case SCREEN_MENU: {
                 switch (iSubScreen) {
-                    case 0:
-                    case 1: {
+                    case MENU_MAIN:
+                    case MENU_SETTINGS: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
                     break;
-                    case 2: {
+                    case MENU_INSTRUCTIONS: {
                         paintRightButton(g);
                     }
                     break;
-                    case 3: {
+                    case MENU_QUIT: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
@@ -968,31 +968,31 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 2: {
+            case SCREEN_GAME: {
                 switch (iSubScreen) {
-                    case 0: {
+                    case GAME_MAIN: {
                         paintGameControls(g);
                         paintPauseButton(g);
                     }
                     break;
-                    case 1: {
+                    case GAME_OVER: {
                         // The left button appears only after the summary has finished counting.
                         if (iGameOverStep >= 4) {
                             paintLeftButton(g);
                         }
                     }
                     break;
-                    case 2:
-                    case 3: {
+                    case GAME_PAUSE:
+                    case GAME_PAUSE_SETTINGS: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
                     break;
-                    case 4: {
+                    case GAME_PAUSE_INSTRUCTIONS: {
                         paintRightButton(g);
                     }
                     break;
-                    case 5: {
+                    case GAME_PAUSE_QUIT_TO_MENU: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
