@@ -2179,10 +2179,10 @@ public class ScreenMain implements IScreen {
 	{
 		switch (iScreen)
 		{
-			case 0:
+			case SCREEN_INTRO:
 				switch (iSubScreen)
 				{
-					case 2:
+					case INTRO_INLOGIC:
 						// Any key press cuts the remaining delay of this screen down to 100.
 						if (delay > 100)
 						{
@@ -2190,7 +2190,7 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 
-					case 3:
+					case INTRO_LANGUAGE:
 						if (iShowedItems == iMaxShowedItems)
 						{
 							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
@@ -2216,7 +2216,7 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 					
-					case 4:
+					case INTRO_ENABLE_MUSIC:
 						if (Keys.isFKLeftCode(keyCode))
 						{
 							musicOn();
@@ -2230,10 +2230,10 @@ public class ScreenMain implements IScreen {
 						break;
 				}
 				break;
-			case 1:
+			case SCREEN_MENU:
 				switch (iSubScreen)
 				{
-					case 0:
+					case MENU_MAIN:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_MENU, MENU_QUIT, false);
@@ -2275,7 +2275,7 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 					
-					case 1:
+					case MENU_SETTINGS:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
@@ -2315,14 +2315,14 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 						
-					case 2:
+					case MENU_INSTRUCTIONS:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 
-					case 3:
+					case MENU_QUIT:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
@@ -2334,10 +2334,10 @@ public class ScreenMain implements IScreen {
 						break;
 				}
 				break;
-			case 2:
+			case SCREEN_GAME:
 				switch (iSubScreen)
 				{
-					case 0:
+					case GAME_MAIN:
 						if (!bGameOver && !bBeforeGameOver && !bSnakeCrashed)
 						{
 							if (Keys.isFKRightCode(keyCode))
@@ -2363,7 +2363,7 @@ public class ScreenMain implements IScreen {
 							}
 						}
 						break;
-					case 1:
+					case GAME_OVER:
 						// The game-over screen accepts confirmation only after its animation
 						// reaches step 4.
 						if (iGameOverStep >= 4 && (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5)))
@@ -2372,7 +2372,7 @@ public class ScreenMain implements IScreen {
 							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
-					case 2:
+					case GAME_PAUSE:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							unpause();
@@ -2413,7 +2413,7 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 						
-					case 3:
+					case GAME_PAUSE_SETTINGS:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
@@ -2448,14 +2448,14 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 					
-					case 4:
+					case GAME_PAUSE_INSTRUCTIONS:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
 						break;
 						
-					case 5:
+					case GAME_PAUSE_QUIT_TO_MENU:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
