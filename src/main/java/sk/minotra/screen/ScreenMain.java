@@ -2244,14 +2244,14 @@ public class ScreenMain implements IScreen {
 							{
 								switch (iSelectedItem)
 								{
-									case 0:
+									case ID_MENU_PLAY:
 										play(false);
 										initNextScreen(SCREEN_GAME, GAME_MAIN, false);
 										break;
-									case 1:
+									case ID_MENU_SETTINGS:
 										initNextScreen(SCREEN_MENU, MENU_SETTINGS, false);
 										break;
-									case 2:
+									case ID_MENU_INSTRUCTIONS:
 										initNextScreen(SCREEN_MENU, MENU_INSTRUCTIONS, false);
 										break;
 								}
@@ -2383,13 +2383,13 @@ public class ScreenMain implements IScreen {
 							{
 								switch (iSelectedItem)
 								{
-									case 0:
+									case ID_PAUSE_SETTINGS:
 										initNextScreen(SCREEN_GAME, GAME_PAUSE_SETTINGS, false);
 										break;
-									case 1:
+									case ID_PAUSE_INSTRUCTIONS:
 										initNextScreen(SCREEN_GAME, GAME_PAUSE_INSTRUCTIONS, false);
 										break;
-									case 2:
+									case ID_PAUSE_QUIT_TO_MENU:
 										initNextScreen(SCREEN_GAME, GAME_PAUSE_QUIT_TO_MENU, false);
 										break;
 								}
