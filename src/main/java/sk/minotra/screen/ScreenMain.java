@@ -6227,52 +6227,52 @@ public class ScreenMain implements IScreen {
 		String s;
 		boolean bInstructions = false;
 		switch (iScreen) {
-		case 0:
+		case SCREEN_INTRO:
 			switch (iSubScreen) {
-			case 4:
+			case INTRO_ENABLE_MUSIC:
 				s = Resources.resTexts[0].getHashedString(2);
 				setLabelCenter(s);
 				break;
 			}
 			break;
-		case 1:
+		case SCREEN_MENU:
 			switch (iSubScreen) {
-			case 1:
+			case MENU_SETTINGS:
 				rectDialog.width = iInstructionsWidth;
 				rectDialog.x = (MainCanvas.WIDTH >> 1)
 						- (rectDialog.width >> 1);
 				rectDialog.height = iInstructionsHeight;
 				rectDialog.y = iInstructionsY;
 				break;
-			case 2:
+			case MENU_INSTRUCTIONS:
 				bInstructions = true;
 				break;
-			case 3:
+			case MENU_QUIT:
 				s = Resources.resTexts[0].getHashedString(12);
 				setLabelCenter(s);
 				break;
 			}
 			break;
-		case 2:
+		case SCREEN_GAME:
 			switch (iSubScreen) {
-			case 1:
+			case GAME_OVER:
 				rectDialog.width = iGameOverWidth;
 				rectDialog.x = (MainCanvas.WIDTH >> 1)
 						- (iGameOverWidth >> 1);
 				rectDialog.height = iGameOverHeight;
 				rectDialog.y = iMenuCenterY - (iGameOverHeight >> 1);
 				break;
-			case 3:
+			case GAME_PAUSE_SETTINGS:
 				rectDialog.width = iInstructionsWidth;
 				rectDialog.x = (MainCanvas.WIDTH >> 1)
 						- (rectDialog.width >> 1);
 				rectDialog.height = iInstructionsHeight;
 				rectDialog.y = iInstructionsY;
 				break;
-			case 4:
+			case GAME_PAUSE_INSTRUCTIONS:
 				bInstructions = true;
 				break;
-			case 5:
+			case GAME_PAUSE_QUIT_TO_MENU:
 				s = Resources.resTexts[0].getHashedString(14);
 				setLabelCenter(s);
 				break;
@@ -6409,46 +6409,46 @@ public class ScreenMain implements IScreen {
 		iSubScreen = iNextSubScreen;
 
 		switch (iScreen) {
-		case 0:
+		case SCREEN_INTRO:
 			switch (iSubScreen) {
 
-			case 2:
+			case INTRO_INLOGIC:
 				delay = DELAY_TIME;
 				break;
-			case 3:
+			case INTRO_LANGUAGE:
 				initShowedItems(6);
 				break;
-			case 4:
+			case INTRO_ENABLE_MUSIC:
 				initTexts();
 				break;
 			}
 			break;
 
-		case 1:
+		case SCREEN_MENU:
 
 			switch (iSubScreen) {
 
-			case 0:
+			case MENU_MAIN:
 
 				initShowedItems(3);
 
 				break;
-			case 1:
+			case MENU_SETTINGS:
 				iSelectedSettingsItem = 0;
 				break;
 
 			}
 			break;
 
-		case 2:
+		case SCREEN_GAME:
 
 			switch (iSubScreen) {
 
-			case 0:
+			case GAME_MAIN:
 				bGameOver = false;
 				bGamePaused = false;
 				break;
-			case 1:
+			case GAME_OVER:
 				bNewRecord = false;
 				if (iActualMaxLength > Profile.iMaxLength) {
 					bNewRecord = true;
@@ -6465,12 +6465,12 @@ public class ScreenMain implements IScreen {
 					Profile.save();
 				}
 				break;
-			case 2:
+			case GAME_PAUSE:
 
 				initShowedItems(3);
 
 				break;
-			case 3:
+			case GAME_PAUSE_SETTINGS:
 				iSelectedSettingsItem = 0;
 				break;
 			}
