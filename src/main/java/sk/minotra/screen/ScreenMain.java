@@ -18,7 +18,6 @@ import sk.minotra.Profile;
 import sk.minotra.Resources;
 import sk.minotra.util.RandomNum;
 import sk.minotra.X;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * One screen object drives the intro, menu and game states through the iScreen and iSubScreen
@@ -172,8 +171,8 @@ public class ScreenMain implements IScreen {
 	int iInstructionsMaxShiftY = 0;
 	int iTextLines = 0;
 	int iCarY = 0;
-	int tempScreen = 0;
-	int tempSubScreen = 0;
+	int iNextScreen = 0;
+	int iNextSubScreen = 0;
 
 	int iSelectorStep = 1;
 	int iSelectorDirection = +1;
@@ -487,7 +486,7 @@ public class ScreenMain implements IScreen {
 				break;
 			}
 
-			((Canvas)mainCanvas).repaint();
+			mainCanvas.repaint();
 		}
 	}
 
@@ -512,18 +511,18 @@ public class ScreenMain implements IScreen {
         int iType = 0;
         // Checking both the current and target screen keeps the logo moving the right way while a
         // transition is between two screens.
-        if (iScreen == 1 || tempScreen == 1) {
-            if (iSubScreen == 0 || tempSubScreen == 0 || iSubScreen == 3 || tempSubScreen == 3) {
+        if (iScreen == SCREEN_MENU || iNextScreen == SCREEN_MENU) {
+            if (iSubScreen == MENU_MAIN || iNextSubScreen == MENU_MAIN || iSubScreen == MENU_QUIT || iNextSubScreen == MENU_QUIT) {
                 iType = 1;
-            } else if (iSubScreen == 1 || tempSubScreen == 1 || iSubScreen == 2 || tempSubScreen == 2) {
+            } else if (iSubScreen == MENU_SETTINGS || iNextSubScreen == MENU_SETTINGS || iSubScreen == MENU_INSTRUCTIONS || iNextSubScreen == MENU_INSTRUCTIONS) {
                 iType = 2;
             }
-        } else if (iScreen == 2 || tempScreen == 2) {
-            if (iSubScreen == 2 || tempSubScreen == 2 || iSubScreen == 5 || tempSubScreen == 5) {
+        } else if (iScreen == SCREEN_GAME || iNextScreen == SCREEN_GAME) {
+            if (iSubScreen == GAME_PAUSE || iNextSubScreen == GAME_PAUSE || iSubScreen == GAME_PAUSE_QUIT_TO_MENU || iNextSubScreen == GAME_PAUSE_QUIT_TO_MENU) {
                 iType = 3;
-            } else if (iSubScreen == 1 || tempSubScreen == 1) {
+            } else if (iSubScreen == GAME_OVER || iNextSubScreen == GAME_OVER) {
                 iType = 1;
-            } else if (iSubScreen == 3 || tempSubScreen == 3 || iSubScreen == 4 || tempSubScreen == 4) {
+            } else if (iSubScreen == GAME_PAUSE_SETTINGS || iNextSubScreen == GAME_PAUSE_SETTINGS || iSubScreen == GAME_PAUSE_INSTRUCTIONS || iNextSubScreen == GAME_PAUSE_INSTRUCTIONS) {
                 iType = 2;
             }
         }
@@ -598,10 +597,10 @@ public class ScreenMain implements IScreen {
 
     /**
      * Scrolls the instructions one font line per key press, clamped to 0..iInstructionsMaxShiftY.
-     * Keys 50 and 56 are the '2' and '8' keypad codes, used next to the up and down actions.
+     * The '2' and '8' keypad keys work next to the up and down actions.
      */
     public void updateInstructions() {
-        if (Keys.isActionPressed(1) || Keys.isKeyPressed(50)) {
+        if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2)) {
             if (iInstructionsShiftY > 0) {
                 iInstructionsShiftY -= fontMain.getHeight();
                 if (iInstructionsShiftY < 0) {
@@ -609,7 +608,7 @@ public class ScreenMain implements IScreen {
                 }
             }
         }
-        if (Keys.isActionPressed(2) || Keys.isKeyPressed(56)) {
+        if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8)) {
             if (iInstructionsShiftY < iInstructionsMaxShiftY) {
                 iInstructionsShiftY += fontMain.getHeight();
                 if (iInstructionsShiftY > iInstructionsMaxShiftY) {
@@ -653,7 +652,7 @@ public class ScreenMain implements IScreen {
         rectScoring.width = rectSnake[0].width + (pom << 1);
         rectScoring.height = rectSnake[0].height + (pom << 1);
         // All 350 point slots are tested; rectPoint must hold 350 non-null entries.
-        for (int i = 0; i < 350; i++) {
+        for (int i = 0; i < TOTAL_POINTS; i++) {
             if (rectScoring.intersects(rectPoint[i])) {
                 eatPoint(i);
             }
@@ -685,13 +684,13 @@ public class ScreenMain implements IScreen {
         if (pom < 1) {
             pom = 1;
         }
-        for (int j = 0; j < 4; j++) {
+        for (int j = 0; j < TOTAL_AI_SNAKES; j++) {
             if (!bAISnakeCrashed[j]) {
                 rectAIScoring.x = rectAISnake[j][0].x - pom;
                 rectAIScoring.y = rectAISnake[j][0].y - pom;
                 rectAIScoring.width = rectAISnake[j][0].width + (pom << 1);
                 rectAIScoring.height = rectAISnake[j][0].height + (pom << 1);
-                for (int i = 0; i < 350; i++) {
+                for (int i = 0; i < TOTAL_POINTS; i++) {
                     if (rectAIScoring.intersects(rectPoint[i])) {
                         eatPointAI(j, i);
                     }
@@ -720,14 +719,14 @@ public class ScreenMain implements IScreen {
     public void updatePlace(long lTick) {
         if (!bSnakeCrashed && !bBeforeGameOver) {
             int pomSnakePlace = 20;
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < TOTAL_AI_SNAKES; i++) {
                 if (!bAISnakeCrashed[i]) {
                     if (iAISnakeLength[i] < iSnakeLength) {
                         pomSnakePlace--;
                     }
                 }
             }
-            for (int i = 0; i < 15; i++) {
+            for (int i = 0; i < TOTAL_FAKE_AI_SNAKES; i++) {
                 if (iFakeAISnakeLength[i] < iSnakeLength) {
                     pomSnakePlace--;
                 }
@@ -788,10 +787,10 @@ public class ScreenMain implements IScreen {
                 }
             }
             iGameOverCounter += lTick;
-            if (iGameOverCounter >= 500) {
+            if (iGameOverCounter >= GAME_OVER_DELAY) {
                 // Subtracting 500 rather than zeroing keeps extra time so the step timing does not
                 // drift.
-                iGameOverCounter -= 500;
+                iGameOverCounter -= GAME_OVER_DELAY;
                 iGameOverStep++;
             }
         }
@@ -829,7 +828,7 @@ public class ScreenMain implements IScreen {
             iGameOverCounter = 0;
             iShowedMaxLength = 0;
             iShowedBestPlace = 20;
-            initNextScreen(2, 1, false);
+            initNextScreen(SCREEN_GAME, GAME_OVER, false);
             MainCanvas.soundManager.Stop();
             MainCanvas.soundManager.Play(Sounds.MUSIC_RESULT, -1);
         }
@@ -858,15 +857,15 @@ public class ScreenMain implements IScreen {
         switch (iScreen) {
             // Each case paints the background and one sub-screen; controls are painted last so
             // they sit on top.
-            case 0: {
+            case SCREEN_INTRO: {
                 switch (iSubScreen) {
-                    case 2:
+                    case INTRO_INLOGIC:
                         paintInlogic(g);
                         break;
-                    case 3:
+                    case INTRO_LANGUAGE:
                         paintLanguages(g);
                         break;
-                    case 4:
+                    case INTRO_ENABLE_MUSIC:
                         paintEnableMusic(g);
                         break;
                     default:
@@ -874,19 +873,19 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 1: {
+            case SCREEN_MENU: {
                 paintLogo(g);
                 switch (iSubScreen) {
-                    case 0:
+                    case MENU_MAIN:
                         paintMainMenu(g);
                         break;
-                    case 1:
+                    case MENU_SETTINGS:
                         paintSettings(g);
                         break;
-                    case 2:
+                    case MENU_INSTRUCTIONS:
                         paintInstructions(g);
                         break;
-                    case 3:
+                    case MENU_QUIT:
                         paintQuit(g);
                         break;
                     default:
@@ -894,28 +893,28 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 2: {
+            case SCREEN_GAME: {
                 // During play the logo is hidden; every other in-game sub-screen shows it.
-                if (iSubScreen != 0) {
+                if (iSubScreen != GAME_MAIN) {
                     paintLogo(g);
                 }
                 switch (iSubScreen) {
-                    case 0:
+                    case GAME_MAIN:
                         paintGameMain(g);
                         break;
-                    case 1:
+                    case GAME_OVER:
                         paintGameOver(g);
                         break;
-                    case 2:
+                    case GAME_PAUSE:
                         paintPauseMenu(g);
                         break;
-                    case 3:
+                    case GAME_PAUSE_SETTINGS:
                         paintSettings(g);
                         break;
-                    case 4:
+                    case GAME_PAUSE_INSTRUCTIONS:
                         paintInstructions(g);
                         break;
-                    case 5:
+                    case GAME_PAUSE_QUIT_TO_MENU:
                         paintQuitToMenu(g);
                         break;
                     default:
@@ -931,13 +930,13 @@ public class ScreenMain implements IScreen {
 
     public void paintControls(Graphics g) {
         switch (iScreen) {
-            case 0: {
+            case SCREEN_INTRO: {
                 switch (iSubScreen) {
-                    case 3: {
+                    case INTRO_LANGUAGE: {
                         paintLeftButton(g);
                     }
                     break;
-                    case 4: {
+                    case INTRO_ENABLE_MUSIC: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
@@ -947,19 +946,19 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 1: {
+            case SCREEN_MENU: {
                 switch (iSubScreen) {
-                    case 0:
-                    case 1: {
+                    case MENU_MAIN:
+                    case MENU_SETTINGS: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
                     break;
-                    case 2: {
+                    case MENU_INSTRUCTIONS: {
                         paintRightButton(g);
                     }
                     break;
-                    case 3: {
+                    case MENU_QUIT: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
@@ -969,31 +968,31 @@ public class ScreenMain implements IScreen {
                 }
             }
             break;
-            case 2: {
+            case SCREEN_GAME: {
                 switch (iSubScreen) {
-                    case 0: {
+                    case GAME_MAIN: {
                         paintGameControls(g);
                         paintPauseButton(g);
                     }
                     break;
-                    case 1: {
+                    case GAME_OVER: {
                         // The left button appears only after the summary has finished counting.
                         if (iGameOverStep >= 4) {
                             paintLeftButton(g);
                         }
                     }
                     break;
-                    case 2:
-                    case 3: {
+                    case GAME_PAUSE:
+                    case GAME_PAUSE_SETTINGS: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
                     break;
-                    case 4: {
+                    case GAME_PAUSE_INSTRUCTIONS: {
                         paintRightButton(g);
                     }
                     break;
-                    case 5: {
+                    case GAME_PAUSE_QUIT_TO_MENU: {
                         paintLeftButton(g);
                         paintRightButton(g);
                     }
@@ -1168,8 +1167,8 @@ public class ScreenMain implements IScreen {
                 iLogoActualY + imgLogo1.getHeight() + iLogoSpringY,
                 Graphics.TOP | Graphics.LEFT);
         // status bar
-        if ((iScreen != 2 || tempScreen != 2) || (iSubScreen != 1 && tempSubScreen != 1)) {
-            if (iScreen == 2 && (tempScreen == 2 || tempScreen == 1)) {
+        if ((iScreen != SCREEN_GAME || iNextScreen != SCREEN_GAME) || (iSubScreen != GAME_OVER && iNextSubScreen != GAME_OVER)) {
+            if (iScreen == SCREEN_GAME && (iNextScreen == SCREEN_GAME || iNextScreen == SCREEN_MENU)) {
                 paintStatusBar(g, true);
             }
         }
@@ -1351,12 +1350,12 @@ public class ScreenMain implements IScreen {
 		int iPomShiftY = 0;
 		
 		if (bMovingWithLogo) {
-			// While the status bar rides with the logo, its offset follows the logo travel; coming
-			// from screen 1 it is pushed a further number-font height.
-			if (iScreen == 2 && tempScreen == 2) {
+			// While the status bar rides with the logo, its offset follows the logo travel; on the
+			// way to the menu it is pushed a further number-font height.
+			if (iScreen == SCREEN_GAME && iNextScreen == SCREEN_GAME) {
 				iPomShiftY = iLogoYIn + iPauseMenuShiftY  - iLogoActualY;
 			}
-			else if (iScreen == 2 && tempScreen == 1) {
+			else if (iScreen == SCREEN_GAME && iNextScreen == SCREEN_MENU) {
 				iPomShiftY = iLogoYIn + iPauseMenuShiftY  - iLogoActualY + fontNumbers.getHeight();
 			}
 			iPomShiftY -= iLogoSpringY;
@@ -1575,7 +1574,7 @@ public class ScreenMain implements IScreen {
 		
 		// When the cursor is within one tile of the centre on one axis, the pupils are nudged one
 		// pixel towards the centre on the other axis.
-		int iPomSpace2 = iSnakeTileSize / 1;
+		int iPomSpace2 = iSnakeTileSize;
 		//abs - rozdiel suradnic pre tvorcoka
 		if ((Math.abs(iSnakeCursorY - iBgCenterY)) <= iPomSpace2){
 			if (iSnakeCursorX < iBgCenterX){
@@ -1691,7 +1690,7 @@ public class ScreenMain implements IScreen {
 		double dAngleCenter = 0;
 		int iCenterLeftX = 0, iCenterLeftY = 0;
 		int iCenterRightX = 0, iCenterRightY = 0;
-		for (int j = 0; j < 4; j++) {
+		for (int j = 0; j < TOTAL_AI_SNAKES; j++) {
 			// Crashed snakes keep being painted while their crash counter is above zero.
 			if (!bAISnakeCrashed[j] || iCrashedAISnakeCounter[j] > 0) {
 				// Glow width scales with the shorter screen side, 1 pixel per 200 pixels, with a
@@ -1882,7 +1881,7 @@ public class ScreenMain implements IScreen {
 		if (iShiftStep < 1) iShiftStep = 1;
 		int iRand = 0;
 		// Point arrays must hold at least 350 entries.
-		for (int i = 0; i < 350; i++) {
+		for (int i = 0; i < TOTAL_POINTS; i++) {
 			if (bActivePoint[i]) {
 				if ((rectPoint[i].x <= MainCanvas.WIDTH && rectPoint[i].getRight() >= 0) &&
 					(rectPoint[i].y <= MainCanvas.HEIGHT && rectPoint[i].getBottom() >= 0)) {
@@ -2180,10 +2179,10 @@ public class ScreenMain implements IScreen {
 	{
 		switch (iScreen)
 		{
-			case 0:
+			case SCREEN_INTRO:
 				switch (iSubScreen)
 				{
-					case 2:
+					case INTRO_INLOGIC:
 						// Any key press cuts the remaining delay of this screen down to 100.
 						if (delay > 100)
 						{
@@ -2191,99 +2190,99 @@ public class ScreenMain implements IScreen {
 						}
 						break;
 
-					case 3:
+					case INTRO_LANGUAGE:
 						if (iShowedItems == iMaxShowedItems)
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
-								initNextScreen(0, 4, false);
+								initNextScreen(SCREEN_INTRO, INTRO_ENABLE_MUSIC, false);
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeLanguage(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeLanguage(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeLanguage(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeLanguage(3);
 							}
 						}
 						break;
 					
-					case 4:
+					case INTRO_ENABLE_MUSIC:
 						if (Keys.isFKLeftCode(keyCode))
 						{
 							musicOn();
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						else if (Keys.isFKRightCode(keyCode))
 						{
 							musicOff();
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 				}
 				break;
-			case 1:
+			case SCREEN_MENU:
 				switch (iSubScreen)
 				{
-					case 0:
+					case MENU_MAIN:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 3, false);
+							initNextScreen(SCREEN_MENU, MENU_QUIT, false);
 						}
 						else if (iShowedItems == iMaxShowedItems)
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								switch (iSelectedItem)
 								{
-									case 0:
+									case ID_MENU_PLAY:
 										play(false);
-										initNextScreen(2, 0, false);
+										initNextScreen(SCREEN_GAME, GAME_MAIN, false);
 										break;
-									case 1:
-										initNextScreen(1, 1, false);
+									case ID_MENU_SETTINGS:
+										initNextScreen(SCREEN_MENU, MENU_SETTINGS, false);
 										break;
-									case 2:
-										initNextScreen(1, 2, false);
+									case ID_MENU_INSTRUCTIONS:
+										initNextScreen(SCREEN_MENU, MENU_INSTRUCTIONS, false);
 										break;
 								}
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeSelectedMenuItem(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeSelectedMenuItem(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeSelectedMenuItem(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeSelectedMenuItem(3);
 							}
 						}
 						break;
 					
-					case 1:
+					case MENU_SETTINGS:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						else
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								// Settings items 0..5 are language indexes and are stored
 								// directly. Item 6 toggles the music.
@@ -2297,36 +2296,36 @@ public class ScreenMain implements IScreen {
 									changeMusic();
 								}
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeSelectedMenuItem(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeSelectedMenuItem(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeSelectedMenuItem(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeSelectedMenuItem(3);
 							}
 						}
 						break;
 						
-					case 2:
+					case MENU_INSTRUCTIONS:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 
-					case 3:
+					case MENU_QUIT:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						else if (Keys.isFKLeftCode(keyCode))
 						{
@@ -2335,19 +2334,19 @@ public class ScreenMain implements IScreen {
 						break;
 				}
 				break;
-			case 2:
+			case SCREEN_GAME:
 				switch (iSubScreen)
 				{
-					case 0:
+					case GAME_MAIN:
 						if (!bGameOver && !bBeforeGameOver && !bSnakeCrashed)
 						{
 							if (Keys.isFKRightCode(keyCode))
 							{
 								pause(true);
 							}
-							else if (Keys.isKeyPressed(42))
+							else if (Keys.isKeyPressed(Canvas.KEY_STAR))
 							{
-								// Key 42 toggles fast mode. Leaving fast mode drops a point behind
+								// The star key toggles fast mode. Leaving fast mode drops a point behind
 								// the snake.
 								if (bFastSnake)
 								{
@@ -2364,62 +2363,62 @@ public class ScreenMain implements IScreen {
 							}
 						}
 						break;
-					case 1:
+					case GAME_OVER:
 						// The game-over screen accepts confirmation only after its animation
 						// reaches step 4.
-						if (iGameOverStep >= 4 && (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53)))
+						if (iGameOverStep >= 4 && (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5)))
 						{
 							iSelectedItem = 0;
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
-					case 2:
+					case GAME_PAUSE:
 						if (Keys.isFKRightCode(keyCode))
 						{
 							unpause();
 						}
 						else if (iShowedItems == iMaxShowedItems)
 						{
-							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+							if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 							{
 								switch (iSelectedItem)
 								{
-									case 0:
-										initNextScreen(2, 3, false);
+									case ID_PAUSE_SETTINGS:
+										initNextScreen(SCREEN_GAME, GAME_PAUSE_SETTINGS, false);
 										break;
-									case 1:
-										initNextScreen(2, 4, false);
+									case ID_PAUSE_INSTRUCTIONS:
+										initNextScreen(SCREEN_GAME, GAME_PAUSE_INSTRUCTIONS, false);
 										break;
-									case 2:
-										initNextScreen(2, 5, false);
+									case ID_PAUSE_QUIT_TO_MENU:
+										initNextScreen(SCREEN_GAME, GAME_PAUSE_QUIT_TO_MENU, false);
 										break;
 								}
 							}
-							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+							else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 							{
 								changeSelectedMenuItem(0);
 							}
-							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+							else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 							{
 								changeSelectedMenuItem(1);
 							}
-							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+							else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 							{
 								changeSelectedMenuItem(2);
 							}
-							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+							else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 							{
 								changeSelectedMenuItem(3);
 							}
 						}
 						break;
 						
-					case 3:
+					case GAME_PAUSE_SETTINGS:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(2, 2, false);
+							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
-						else if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(53))
+						else if (Keys.isFKLeftCode(keyCode) || Keys.isActionPressed(5) || Keys.isKeyPressed(Canvas.KEY_NUM5))
 						{
 							if (iSelectedSettingsItem < 6)
 							{
@@ -2431,40 +2430,40 @@ public class ScreenMain implements IScreen {
 								changeMusic();
 							}
 						}
-						else if (Keys.isActionPressed(1) || Keys.isKeyPressed(50))
+						else if (Keys.isActionPressed(1) || Keys.isKeyPressed(Canvas.KEY_NUM2))
 						{
 							changeSelectedMenuItem(0);
 						}
-						else if (Keys.isActionPressed(2) || Keys.isKeyPressed(56))
+						else if (Keys.isActionPressed(2) || Keys.isKeyPressed(Canvas.KEY_NUM8))
 						{
 							changeSelectedMenuItem(1);
 						}
-						else if (Keys.isActionPressed(3) || Keys.isKeyPressed(52))
+						else if (Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4))
 						{
 							changeSelectedMenuItem(2);
 						}
-						else if (Keys.isActionPressed(4) || Keys.isKeyPressed(54))
+						else if (Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6))
 						{
 							changeSelectedMenuItem(3);
 						}
 						break;
 					
-					case 4:
+					case GAME_PAUSE_INSTRUCTIONS:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(2, 2, false);
+							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
 						break;
 						
-					case 5:
+					case GAME_PAUSE_QUIT_TO_MENU:
 						if (Keys.isFKRightCode(keyCode))
 						{
-							initNextScreen(2, 2, false);
+							initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 						}
 						else if (Keys.isFKLeftCode(keyCode))
 						{
 							iSelectedItem = 0;
-							initNextScreen(1, 0, false);
+							initNextScreen(SCREEN_MENU, MENU_MAIN, false);
 						}
 						break;
 				}
@@ -2819,10 +2818,10 @@ public class ScreenMain implements IScreen {
 		if (!bGameOver && !bBeforeGameOver && !bSnakeCrashed)
 		{
 			iSelectedItem = 0;
-			initNextScreen(2, 2, false);
+			initNextScreen(SCREEN_GAME, GAME_PAUSE, false);
 			// Starts a 500-tick cooldown after the state changes. updateAfterPauseCounter counts
 			// it down.
-			iAfterPauseCounter = 500;
+			iAfterPauseCounter = AFTER_PAUSE_DELAY;
 			bFastSnake = false;
 			// Pressed keys are cleared so that a held key does not carry over into the paused or
 			// resumed state.
@@ -2838,8 +2837,8 @@ public class ScreenMain implements IScreen {
 	
 	public void unpause()
 	{
-		initNextScreen(2, 0, false);
-		iAfterPauseCounter = 500;
+		initNextScreen(SCREEN_GAME, GAME_MAIN, false);
+		iAfterPauseCounter = AFTER_PAUSE_DELAY;
 		bFastSnake = false;
 		Keys.resetAllPressedKeysAndActions();
 		MainCanvas.soundManager.Stop();
@@ -2852,13 +2851,13 @@ public class ScreenMain implements IScreen {
 		// get 1.5 times, for example 240x320 becomes 360x480.
 		if (MainCanvas.WIDTH >= 320 && MainCanvas.HEIGHT >= 480)
 		{
-			iGameplayWidth = MainCanvas.WIDTH * 20 / 10;
-			iGameplayHeight = MainCanvas.HEIGHT * 20 / 10;
+			iGameplayWidth = MainCanvas.WIDTH * MAX_GAMEPLAY_SIZE_2 / 10;
+			iGameplayHeight = MainCanvas.HEIGHT * MAX_GAMEPLAY_SIZE_2 / 10;
 		}
 		else
 		{
-			iGameplayWidth = MainCanvas.WIDTH * 15 / 10;
-			iGameplayHeight = MainCanvas.HEIGHT * 15 / 10;
+			iGameplayWidth = MainCanvas.WIDTH * MAX_GAMEPLAY_SIZE_1 / 10;
+			iGameplayHeight = MainCanvas.HEIGHT * MAX_GAMEPLAY_SIZE_1 / 10;
 		}
 		
 		int iX = (MainCanvas.WIDTH >> 1) - (imgIconBtn.getWidth() >> 1);
@@ -2876,7 +2875,7 @@ public class ScreenMain implements IScreen {
 		iPointsAreaShiftY = MainCanvas.HEIGHT >> 3;
 		
 		// Clears all 350 point slots, so every point array must hold at least 350 entries.
-		for (int i = 0; i < 350; i++)
+		for (int i = 0; i < TOTAL_POINTS; i++)
 		{
 			bMovingPoint[i] = false;
 			bActivePoint[i] = false;
@@ -2893,7 +2892,7 @@ public class ScreenMain implements IScreen {
 		bBigMovingPointActive = false;
 		bBigMovingPointBeforeEating = false;
 		// The big moving point stays inactive until this delay has run down.
-		iBigMovingPointDelayCounter = 10000;
+		iBigMovingPointDelayCounter = BIG_MOVING_POINT_DELAY;
 		iBigMovingPointColor = 0;
 		rectBigMovingPoint = new Rectangle(0, 0, sprPoints1.getWidth(), sprPoints1.getHeight());
 	}
@@ -2909,7 +2908,7 @@ public class ScreenMain implements IScreen {
 			int count = iPointSize[id];
 			for (int i = 0; i < count; i++)
 			{
-				if (iSnakeLength + i < 501)
+				if (iSnakeLength + i < MAX_SNAKE_LENGTH)
 				{
 					// Each new tail tile starts on the tile before it, so the grown segments stack
 					// on the old tail end and spread out as the snake moves. Slots from index 501
@@ -2925,10 +2924,10 @@ public class ScreenMain implements IScreen {
 			// growth counter only counts tiles that really exist. With length 498 and a point of
 			// size 6, tiles 498..500 are built, the length becomes 504, it is cut to 501, and 3 is
 			// removed from the new-tile count.
-			if (iSnakeLength > 501)
+			if (iSnakeLength > MAX_SNAKE_LENGTH)
 			{
-				int pom = iSnakeLength - 501;
-				iSnakeLength = 501;
+				int pom = iSnakeLength - MAX_SNAKE_LENGTH;
+				iSnakeLength = MAX_SNAKE_LENGTH;
 				iSnakeNewTiles -= pom;
 			}
 			
@@ -2967,7 +2966,7 @@ public class ScreenMain implements IScreen {
 			
 			for (int i = 0; i < count; i++)
 			{
-				if (iAISnakeLength[iSnakeId] + i < 501)
+				if (iAISnakeLength[iSnakeId] + i < MAX_SNAKE_LENGTH)
 				{
 					rectAISnake[iSnakeId][iAISnakeLength[iSnakeId] + i] = new Rectangle(rectAISnake[iSnakeId][iAISnakeLength[iSnakeId] + i - 1].x, rectAISnake[iSnakeId][iAISnakeLength[iSnakeId] + i - 1].y, iAISnakeTileSize[iSnakeId], iAISnakeTileSize[iSnakeId]);
 				}
@@ -2978,10 +2977,10 @@ public class ScreenMain implements IScreen {
 			
 			// Same 501-tile cap as for the player snake. The excess is taken out of the
 			// pending-growth counter for this AI snake.
-			if (iAISnakeLength[iSnakeId] > 501)
+			if (iAISnakeLength[iSnakeId] > MAX_SNAKE_LENGTH)
 			{
-				int pom = iAISnakeLength[iSnakeId] - 501;
-				iAISnakeLength[iSnakeId] = 501;
+				int pom = iAISnakeLength[iSnakeId] - MAX_SNAKE_LENGTH;
+				iAISnakeLength[iSnakeId] = MAX_SNAKE_LENGTH;
 				iAISnakeNewTiles[iSnakeId] -= pom;
 			}
 			
@@ -3005,14 +3004,14 @@ public class ScreenMain implements IScreen {
 		if(bBigMovingPointActive && !bBigMovingPointBeforeEating){
 			bBigMovingPointBeforeEating = true;
 
-			int iSnakeBlocksToAdd = 20;
+			int iSnakeBlocksToAdd = BIG_MOVING_POINT_SCORE;
 
 			// new tiles are stacked on the current tail
 			for(int i=0; i<iSnakeBlocksToAdd; i++){
 				// The 501 bound keeps writes inside a body array this code treats as holding 501
 				// tiles. Each new tile copies the one before it, so all twenty land on the old
 				// tail and only spread out as the snake moves.
-				if(iSnakeLength+i < 501)
+				if(iSnakeLength+i < MAX_SNAKE_LENGTH)
 					rectSnake[iSnakeLength+i] = new Rectangle(rectSnake[iSnakeLength+i-1].x, rectSnake[iSnakeLength+i-1].y, iSnakeTileSize, iSnakeTileSize);
 			}
 			iSnakeLength += iSnakeBlocksToAdd;
@@ -3020,9 +3019,9 @@ public class ScreenMain implements IScreen {
 			// Whatever the loop could not store is taken back off both the length and the pending
 			// new tiles, so the count never runs past the array. Example: length 495 plus 20 gives
 			// 515, so the length becomes 501 and new tiles drop by 14.
-			if(iSnakeLength > 501){
-				int iPom = iSnakeLength - 501;
-				iSnakeLength = 501;
+			if(iSnakeLength > MAX_SNAKE_LENGTH){
+				int iPom = iSnakeLength - MAX_SNAKE_LENGTH;
+				iSnakeLength = MAX_SNAKE_LENGTH;
 				iSnakeNewTiles -= iPom;
 			}
 
@@ -3053,18 +3052,18 @@ public class ScreenMain implements IScreen {
 		if(bBigMovingPointActive && !bBigMovingPointBeforeEating){
 			bBigMovingPointBeforeEating = true;
 
-			int iSnakeBlocksToAdd = 20;
+			int iSnakeBlocksToAdd = BIG_MOVING_POINT_SCORE;
 
 			// new tiles are stacked on the current tail
 			for(int i=0; i<iSnakeBlocksToAdd; i++){
-				if(iAISnakeLength[iSnakeId]+i < 501)
+				if(iAISnakeLength[iSnakeId]+i < MAX_SNAKE_LENGTH)
 					rectAISnake[iSnakeId][iAISnakeLength[iSnakeId]+i] = new Rectangle(rectAISnake[iSnakeId][iAISnakeLength[iSnakeId]+i-1].x, rectAISnake[iSnakeId][iAISnakeLength[iSnakeId]+i-1].y, iAISnakeTileSize[iSnakeId], iAISnakeTileSize[iSnakeId]);
 			}
 			iAISnakeLength[iSnakeId] += iSnakeBlocksToAdd;
 			iAISnakeNewTiles[iSnakeId] += iSnakeBlocksToAdd;
-			if(iAISnakeLength[iSnakeId] > 501){
-				int iPom = iAISnakeLength[iSnakeId] - 501;
-				iAISnakeLength[iSnakeId] = 501;
+			if(iAISnakeLength[iSnakeId] > MAX_SNAKE_LENGTH){
+				int iPom = iAISnakeLength[iSnakeId] - MAX_SNAKE_LENGTH;
+				iAISnakeLength[iSnakeId] = MAX_SNAKE_LENGTH;
 				iAISnakeNewTiles[iSnakeId] -= iPom;
 			}
 
@@ -3106,7 +3105,7 @@ public class ScreenMain implements IScreen {
 
 		boolean bOk = true;
 		// Scans all 350 slots, so rectPoint entries of active points must be non-null.
-		for(int i=0; i<350; i++){
+		for(int i=0; i<TOTAL_POINTS; i++){
 			if(id != i && bActivePoint[i] && rectPoint[id].intersects(rectPoint[i])){
 				bOk = false;
 				break;
@@ -3153,7 +3152,7 @@ public class ScreenMain implements IScreen {
 		rectPoint[id] = new Rectangle(x - (iWH>>1),y - (iWH>>1), iWH, iWH);
 
 		boolean bOk = true;
-		for(int i=0; i<350; i++){
+		for(int i=0; i<TOTAL_POINTS; i++){
 			if(id != i && bActivePoint[i] && rectPoint[id].intersects(rectPoint[i])){
 				bOk = false;
 				break;
@@ -3182,12 +3181,12 @@ public class ScreenMain implements IScreen {
 		// gives 15.
 		int pom = MainCanvas.WIDTH < MainCanvas.HEIGHT ? MainCanvas.WIDTH : MainCanvas.HEIGHT;
 
-		iSnakeSize = 5;
-		iSnakeTileSize = pom >> 4;
+		iSnakeSize = SNAKE_DEFAULT_SIZE;
+		iSnakeTileSize = pom >> SNAKE_TILES_SHIFT;
 		if(iSnakeTileSize < 1)
 			iSnakeTileSize = 1;
 		// Starting length 11 is also the floor used for AI snakes below.
-		iSnakeLength = 11;
+		iSnakeLength = SNAKE_DEFAULT_LENGTH;
 
 		iSnakePlace = 20;
 
@@ -3271,7 +3270,7 @@ public class ScreenMain implements IScreen {
 
 		// AI snake i starts with length (i+1) times the step, so the defaults are 100, 200, 300
 		// and 400.
-		for(int i=0; i<4; i++){
+		for(int i=0; i<TOTAL_AI_SNAKES; i++){
 			generateAISnake(i, (i+1)*iAiSnakeLengthStep);
 		}
 
@@ -3280,22 +3279,22 @@ public class ScreenMain implements IScreen {
 
 		// Fake lengths run from 31 to 465 in steps of 31. The floor of 11 matches the real
 		// minimum.
-		for(int i=0; i<15; i++){
+		for(int i=0; i<TOTAL_FAKE_AI_SNAKES; i++){
 			iFakeAISnakeLength[i] = (i+1)*iStep;
-			if(iFakeAISnakeLength[i] < 11)
-				iFakeAISnakeLength[i] = 11;
+			if(iFakeAISnakeLength[i] < SNAKE_DEFAULT_LENGTH)
+				iFakeAISnakeLength[i] = SNAKE_DEFAULT_LENGTH;
 		}
 	}
 
 	public void generateAISnake(int id, int iLength){
-		iAISnakeSize[id] = 5;
+		iAISnakeSize[id] = SNAKE_DEFAULT_SIZE;
 		iAISnakeTileSize[id] = iSnakeTileSize;
 		if(iLength == -1)
-			iAISnakeLength[id] = 11;
+			iAISnakeLength[id] = SNAKE_DEFAULT_LENGTH;
 		else {
 			iAISnakeLength[id] = iLength;
-			if(iAISnakeLength[id] < 11)
-				iAISnakeLength[id] = 11;
+			if(iAISnakeLength[id] < SNAKE_DEFAULT_LENGTH)
+				iAISnakeLength[id] = SNAKE_DEFAULT_LENGTH;
 		}
 
 		iAISnakeNewTiles[id] = 0;
@@ -3667,7 +3666,7 @@ public class ScreenMain implements IScreen {
 
     dda();
     
-    for (int i = 0; i < 4; ++i)
+    for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
       ddaAI(i);
 
     updateSnake(lTick);
@@ -3700,21 +3699,21 @@ public class ScreenMain implements IScreen {
     {
       // Boosting is only allowed above 11 segments. Each dropped point costs one segment, and
       // length is clamped back to 11, where boost ends.
-      if (iSnakeLength <= 11)
+      if (iSnakeLength <= SNAKE_DEFAULT_LENGTH)
       {
         bFastSnake = false;
         return;
       }
 
       iFastSnakeGlowCounter += lTick;
-      if (iFastSnakeGlowCounter >= 200)
+      if (iFastSnakeGlowCounter >= FAST_GLOW_DELAY)
       {
         iFastSnakeGlowCounter = 0;
         bFastSnakeGlow = !bFastSnakeGlow;
       }
 
       iFastSnakePointsCounter += lTick;
-      if (iFastSnakePointsCounter >= 500)
+      if (iFastSnakePointsCounter >= FAST_SNAKE_GENERATE_POINT_DELAY)
       {
         iFastSnakePointsCounter = 0;
         generatePointBehindSnake();
@@ -3752,18 +3751,18 @@ public class ScreenMain implements IScreen {
    */
   public void generatePointBehindSnake()
   {
-    if (iSnakeLength <= 11)
+    if (iSnakeLength <= SNAKE_DEFAULT_LENGTH)
       return;
 
-    for (int j = 0; j < 350; ++j)
+    for (int j = 0; j < TOTAL_POINTS; ++j)
     {
       if (!bActivePoint[j])
       {
         generatePointAtPosition(j, iSnakeColor, rectSnake[iSnakeLength - 1].getCenterX(), rectSnake[iSnakeLength - 1].getCenterY(), getPointNewSize(iSnakeLength), false);
         --iSnakeLength;
-        if (iSnakeLength <= 11)
+        if (iSnakeLength <= SNAKE_DEFAULT_LENGTH)
         {
-          iSnakeLength = 11;
+          iSnakeLength = SNAKE_DEFAULT_LENGTH;
           bFastSnake = false;
           bFastSnakeGlow = false;
           iFastSnakeCounter = 0;
@@ -3779,7 +3778,7 @@ public class ScreenMain implements IScreen {
   {
     int pom = 0;
 
-    for (int i = 0; i < 4; ++i)
+    for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
     {
       if (!bAISnakeCrashed[i])
       {
@@ -3796,16 +3795,16 @@ public class ScreenMain implements IScreen {
             if (iFastAISnakeCounter[i] == 0) // == 0 - we start scooting
             {
               pom = 0;
-              for (int j = 0; j < 4; ++j)
+              for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
                 if (bFastAISnake[j]) ++pom;
 
               if (pom < 3)
               {
-                iFastAISnakeCounter[i] = 1000 + RandomNum.getRandomUInt(4000);
+                iFastAISnakeCounter[i] = FAST_DURATION_MIN_DELAY + RandomNum.getRandomUInt(FAST_DURATION_MAX_DELAY - FAST_DURATION_MIN_DELAY);
                 bFastAISnake[i] = true;
               }
               else
-                iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
+                iFastAISnakeCounter[i] = FAST_COUNTDOWN_MIN_DELAY + RandomNum.getRandomUInt(FAST_COUNTDOWN_MAX_DELAY - FAST_COUNTDOWN_MIN_DELAY);
             } // iFastAISnakeCounter[i] == 0
           }// iFastAISnakeCounter[i] > 0
         } // !bFastAISnake[i]
@@ -3821,7 +3820,7 @@ public class ScreenMain implements IScreen {
             {
               bFastAISnake[i] = false;
               bFastAISnakeGlow[i] = false;
-              iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
+              iFastAISnakeCounter[i] = FAST_COUNTDOWN_MIN_DELAY + RandomNum.getRandomUInt(FAST_COUNTDOWN_MAX_DELAY - FAST_COUNTDOWN_MIN_DELAY);
               iFastAISnakeGlowCounter[i] = 0;
 
               continue;
@@ -3829,34 +3828,34 @@ public class ScreenMain implements IScreen {
           }// iFastAISnakeCounter[i] > 0
 
           iFastAISnakeGlowCounter[i] += lTick;
-          if (iFastAISnakeGlowCounter[i] >= 200)
+          if (iFastAISnakeGlowCounter[i] >= FAST_GLOW_DELAY)
           {
             iFastAISnakeGlowCounter[i] = 0;
             bFastAISnakeGlow[i] = !bFastAISnakeGlow[i];
           }
 
           iFastAISnakePointsCounter[i] += lTick;
-          if (iFastAISnakePointsCounter[i] >= 500)
+          if (iFastAISnakePointsCounter[i] >= FAST_SNAKE_GENERATE_POINT_DELAY)
           {
             iFastAISnakePointsCounter[i] = 0;
 
             // Checked after the points timer is reset, so a short AI snake keeps boosting with no
             // drops until its countdown ends.
-            if (iAISnakeLength[i] <= 11)
+            if (iAISnakeLength[i] <= SNAKE_DEFAULT_LENGTH)
               continue;
             
-            for (int j = 0; j < 350; ++j)
+            for (int j = 0; j < TOTAL_POINTS; ++j)
             {
               if (!bActivePoint[j])
               {
                 generatePointAtPosition(j, iAISnakeColor[i], rectAISnake[i][iAISnakeLength[i] - 1].getCenterX(), rectAISnake[i][iAISnakeLength[i] - 1].getCenterY(), getPointNewSize(iAISnakeLength[i]), false);
                 --iAISnakeLength[i];
-                if (iAISnakeLength[i] <= 11)
+                if (iAISnakeLength[i] <= SNAKE_DEFAULT_LENGTH)
                 {
-                  iAISnakeLength[i] = 11;
+                  iAISnakeLength[i] = SNAKE_DEFAULT_LENGTH;
                   bFastAISnake[i] = false;
                   bFastAISnakeGlow[i] = false;
-                  iFastAISnakeCounter[i] = 5000 + RandomNum.getRandomUInt(10000);
+                  iFastAISnakeCounter[i] = FAST_COUNTDOWN_MIN_DELAY + RandomNum.getRandomUInt(FAST_COUNTDOWN_MAX_DELAY - FAST_COUNTDOWN_MIN_DELAY);
                   iFastAISnakeGlowCounter[i] = 0;
                 }
 
@@ -3881,7 +3880,7 @@ public class ScreenMain implements IScreen {
     //see if our snake is colliding with enemy snake
     if (!bSnakeCrashed)
     {
-      for (int i = 0; i < 4; ++i)
+      for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
       {
         if (!bAISnakeCrashed[i])
         {
@@ -3896,8 +3895,8 @@ public class ScreenMain implements IScreen {
             if (pom1 <= pom2)
             {
               crashSnake();
-              // i = 4 ends the outer loop once the player has crashed.
-              i = 4;
+              // Setting i to TOTAL_AI_SNAKES ends the outer loop once the player has crashed.
+              i = TOTAL_AI_SNAKES;
               break;
             }
           }
@@ -3908,7 +3907,7 @@ public class ScreenMain implements IScreen {
     //see if enemy snake is colliding with our snake
     if (!bSnakeCrashed)
     {
-      for (int j = 0; j < 4; ++j)
+      for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
       {
         if (!bAISnakeCrashed[j])
         {
@@ -3927,11 +3926,11 @@ public class ScreenMain implements IScreen {
     }
 
     //see if enemy snake is colliding with another enemy snake
-    for (int j = 0; j < 4; ++j)
+    for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
     {
       if (!bAISnakeCrashed[j])
       {
-        for (int i = 0; i < 4; ++i)
+        for (int i = 0; i < TOTAL_AI_SNAKES; ++i)
         {
           if (i != j && !bAISnakeCrashed[i])
           {
@@ -3942,7 +3941,7 @@ public class ScreenMain implements IScreen {
               if (pom1 <= pom2)
               {
                 crashAISnake(j);
-                i = 4;
+                i = TOTAL_AI_SNAKES;
                 break;
               }
             }
@@ -3957,16 +3956,16 @@ public class ScreenMain implements IScreen {
     if (bSnakeCrashed)
       return;
 
-    // Left (action 3 or key 52) and right (action 4 or key 54) steer only when pressed alone. Both
+    // Left (action 3 or key 4) and right (action 4 or key 6) steer only when pressed alone. Both
     // together cancel out.
-    if ((Keys.isActionPressed(3) || Keys.isKeyPressed(52)) &&
-        !(Keys.isActionPressed(4) || Keys.isKeyPressed(54)))
+    if ((Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4)) &&
+        !(Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6)))
     {
       setCursorNew(0);
       return;
     }
-    if ((Keys.isActionPressed(4) || Keys.isKeyPressed(54)) &&
-        !(Keys.isActionPressed(3) || Keys.isKeyPressed(52)))
+    if ((Keys.isActionPressed(4) || Keys.isKeyPressed(Canvas.KEY_NUM6)) &&
+        !(Keys.isActionPressed(3) || Keys.isKeyPressed(Canvas.KEY_NUM4)))
     {
       setCursorNew(1);
       return;
@@ -4076,7 +4075,7 @@ public class ScreenMain implements IScreen {
       rectSnake[i].y += iNewShiftY;
     }
 
-    for (int j = 0; j < 4; ++j)
+    for (int j = 0; j < TOTAL_AI_SNAKES; ++j)
     {
       for (int i = 0; i < iAISnakeLength[j]; ++i)
       {
@@ -4085,7 +4084,7 @@ public class ScreenMain implements IScreen {
       }
     }
     
-    for (int i = 0; i < 350; ++i)
+    for (int i = 0; i < TOTAL_POINTS; ++i)
     {
       if (bActivePoint[i])
       {
@@ -4255,16 +4254,15 @@ public class ScreenMain implements IScreen {
         }
         // Exactly four AI snakes are handled, so every per-snake array and the first dimension of
         // rectAISnake need at least four entries.
-        for (int j = 0; j < 4; j++) {
+        for (int j = 0; j < TOTAL_AI_SNAKES; j++) {
             if (this.bAISnakeCrashed[j]) {
                 // The respawn countdown runs only while it is still positive. The snake is
                 // regenerated once, on the tick that takes it to zero or below, and never again
                 // until it crashes anew.
                 if (this.iCrashedAISnakeCounter[j] > 0) {
-                    int[] crashedCounters = this.iCrashedAISnakeCounter;
-                    // lTick is subtracted as elapsed time. Casting the long result back to int
-                    // assumes the tick stays small.
-                    crashedCounters[j] = (int) (crashedCounters[j] - lTick);
+                    // lTick is subtracted as elapsed time. The compound assignment narrows the
+                    // long result back to int, which assumes the tick stays small.
+                    this.iCrashedAISnakeCounter[j] -= lTick;
                     if (this.iCrashedAISnakeCounter[j] <= 0) {
                         // Respawn length grows with the snake index. With a step of 5, snakes 0 to
                         // 3 come back with lengths 5, 10, 15 and 20.
@@ -4284,8 +4282,7 @@ public class ScreenMain implements IScreen {
                         this.rectAISnake[j][i].x = this.rectAISnake[j][i - 1].x;
                         this.rectAISnake[j][i].y = this.rectAISnake[j][i - 1].y;
                     } else {
-                        int[] newTiles = this.iAISnakeNewTiles;
-                        newTiles[j] = newTiles[j] - 1;
+                        this.iAISnakeNewTiles[j]--;
                         // The pending-tile count is clamped at zero, so a longer loop than the
                         // pending count never leaves it negative.
                         if (this.iAISnakeNewTiles[j] < 0) {
@@ -4294,15 +4291,13 @@ public class ScreenMain implements IScreen {
                     }
                 }
                 // Second pass: each segment moves half the centre distance toward the
-                // already-moved segment ahead, which smooths the body. Subtraction binds tighter
-                // than >>, so the whole difference is halved. The shift rounds toward negative
-                // infinity: a gap of -5 gives -3, and a gap of 5 gives 2.
-                for (int i2 = this.iAISnakeLength[j] - 1; i2 >= 1; i2--) {
-                    if (i2 < this.iAISnakeLength[j] - this.iAISnakeNewTiles[j]) {
-                        Rectangle rectangle = this.rectAISnake[j][i2];
-                        rectangle.x = (rectangle.x + (this.rectAISnake[j][i2 - 1].getCenterX() - this.rectAISnake[j][i2].getCenterX() >> 1));
-                        Rectangle rectangle2 = this.rectAISnake[j][i2];
-                        rectangle2.y = (rectangle2.y + (this.rectAISnake[j][i2 - 1].getCenterY() - this.rectAISnake[j][i2].getCenterY() >> 1));
+                // already-moved segment ahead, which smooths the body. The whole difference is
+                // halved, and the shift rounds toward negative infinity: a gap of -5 gives -3, and
+                // a gap of 5 gives 2.
+                for (int i = this.iAISnakeLength[j] - 1; i >= 1; i--) {
+                    if (i < this.iAISnakeLength[j] - this.iAISnakeNewTiles[j]) {
+                        this.rectAISnake[j][i].x += (this.rectAISnake[j][i - 1].getCenterX() - this.rectAISnake[j][i].getCenterX()) >> 1;
+                        this.rectAISnake[j][i].y += (this.rectAISnake[j][i - 1].getCenterY() - this.rectAISnake[j][i].getCenterY()) >> 1;
                     }
                 }
                 // bOk stays true only while the head is inside the drift limit on both axes. iNewX
@@ -4412,7 +4407,7 @@ public class ScreenMain implements IScreen {
                     this.iFastAISnakeCounter[j] = 1000 + RandomNum.getRandomUInt(5000);
                     this.bFastAISnake[j] = true;
                     this.iAISnakeReactionDirection[j] = -1;
-                    this.iAISnakeReactionDelayCounter[j] = 2000;
+                    this.iAISnakeReactionDelayCounter[j] = SNAKE_REACTION_DELAY;
                     this.bAISnakeReactionChangeable[j] = false;
                 }
                 // Collisions and random turns are handled only while the head is inside the drift
@@ -4444,21 +4439,16 @@ public class ScreenMain implements IScreen {
                             // whatever iAISnakeReactionDirection already holds, and -1 falls
                             // through to no cursor move.
                             pom = 0;
-                            this.iAISnakeReactionDelayCounter[j] = 2000;
+                            this.iAISnakeReactionDelayCounter[j] = SNAKE_REACTION_DELAY;
                             this.bAISnakeReactionChangeable[j] = false;
                         }
                         if (pom == -1) {
-                            int k = 0;
-                            while (true) {
-                                if (k >= 4) {
-                                    break;
-                                } else if (k != j && !this.bAISnakeCrashed[k] && getCollisionDetection(j, k)) {
+                            for (int k = 0; k < TOTAL_AI_SNAKES; k++) {
+                                if (k != j && !this.bAISnakeCrashed[k] && getCollisionDetection(j, k)) {
                                     pom = 1;
-                                    this.iAISnakeReactionDelayCounter[j] = 2000;
+                                    this.iAISnakeReactionDelayCounter[j] = SNAKE_REACTION_DELAY;
                                     this.bAISnakeReactionChangeable[j] = false;
                                     break;
-                                } else {
-                                    k++;
                                 }
                             }
                         }
@@ -4466,8 +4456,7 @@ public class ScreenMain implements IScreen {
                     // While a delay is pending, it counts down by lTick.
                     if (pom == -1 && this.iAISnakeReactionDelayCounter[j] > 0) {
                         pom = 2;
-                        int[] reactionDelays = this.iAISnakeReactionDelayCounter;
-                        reactionDelays[j] = (int) (reactionDelays[j] - lTick);
+                        this.iAISnakeReactionDelayCounter[j] -= lTick;
                         // Reactions unlock once 250 has elapsed from a delay of 2000, so a further
                         // collision can interrupt the current evasion early.
                         if (!this.bAISnakeReactionChangeable[j] && this.iAISnakeReactionDelayCounter[j] <= 1750) {
@@ -4914,17 +4903,17 @@ public class ScreenMain implements IScreen {
 		// against a player of 20 gets 30/15 = 2, so size 7.
 		if(iAISnakeLength[id] == iSnakeLength)
 		{
-			iAISnakeSize[id] = 5;
+			iAISnakeSize[id] = SNAKE_DEFAULT_SIZE;
 		}
 		else if(iAISnakeLength[id] < iSnakeLength)
 		{
 			int pom = (iSnakeLength - iAISnakeLength[id]) / iSnakeSizeDivisor;
-			iAISnakeSize[id] = 5 - pom >= 0 ? 5 - pom : 0;
+			iAISnakeSize[id] = SNAKE_DEFAULT_SIZE - pom >= 0 ? SNAKE_DEFAULT_SIZE - pom : 0;
 		}
 		else if(iAISnakeLength[id] > iSnakeLength)
 		{
 			int pom = (iAISnakeLength[id] - iSnakeLength) / (iSnakeSizeDivisor + (iSnakeSizeDivisor>>1));
-			iAISnakeSize[id] = 5 + pom;
+			iAISnakeSize[id] = SNAKE_DEFAULT_SIZE + pom;
 		}
 		// Each size step changes the tile by an eighth of the player's tile, at least 1 pixel.
 		// With a tile of 16 the step is 2, so AI size 3 against player size 5 gives 16 - 2*2 = 12.
@@ -5011,7 +5000,7 @@ public class ScreenMain implements IScreen {
 	{
 		int iHeadCenterX = 0, iHeadCenterY = 0, iHeadShift = 0, iEyesShift = 0, iEyesCenterX = 0, iEyesCenterY = 0;
 		double dAngleCenter = 0.0, dAngleLeft = 0.0, dAngleRight = 0.0;
-		for(int i=0; i<4; i++)
+		for(int i=0; i<TOTAL_AI_SNAKES; i++)
 		{
 			iHeadCenterX = rectAISnake[i][1].getCenterX();
 			iHeadCenterY = rectAISnake[i][1].getCenterY();
@@ -5134,7 +5123,7 @@ public class ScreenMain implements IScreen {
 	public void updatePoints()
 	{
 		int iPomX = 0, iPomY = 0;
-		for(int i=0; i<350; i++)
+		for(int i=0; i<TOTAL_POINTS; i++)
 		{
 			if(bActivePoint[i])
 			{
@@ -5165,7 +5154,7 @@ public class ScreenMain implements IScreen {
 		int pomWidth = (iPointsAreaWidth>>1) - (iPointsAreaWidth>>3);
 		int pomHeight = (iPointsAreaHeight>>1) - (iPointsAreaHeight>>3);
 		int iCount = 0;
-		for(int i=0; i<350; i++)
+		for(int i=0; i<TOTAL_POINTS; i++)
 		{
 			if(bActivePoint[i])
 			{
@@ -5179,7 +5168,7 @@ public class ScreenMain implements IScreen {
 		// chance per slot: 1 in 30 at none, down to 1 in 70 under 21. From 21 up the loop stops.
 		if(iCount < 43)//ked je malo bodov da aktivuj aspon niektore
 		{
-			for(int i=0; i<350; i++)
+			for(int i=0; i<TOTAL_POINTS; i++)
 			{
 				bOk = false;
 				if(!bActivePoint[i])
@@ -5222,7 +5211,7 @@ public class ScreenMain implements IScreen {
 			}
 		}
 		// Points marked before eating are cleared at the end of the update.
-		for(int i=0; i<350; i++)
+		for(int i=0; i<TOTAL_POINTS; i++)
 		{
 			if(bActivePoint[i] && bPointBeforeEating[i])
 			{
@@ -5231,7 +5220,6 @@ public class ScreenMain implements IScreen {
 			}
 		}
 	}
-	/* ================================= END: EAT,POINT FLOW ================================== */
 	
 	public void updateBigMovingPoint(long lTick)
 	{	
@@ -5581,43 +5569,35 @@ public class ScreenMain implements IScreen {
 		// down-right, down.
 		if (iDirection == 0)
 		{
-			int[] temp = {2, 1, 0, 7, 6};
-			iMoveType = temp;
+			iMoveType = new int[] {2, 1, 0, 7, 6};
 		}
 		else if (iDirection == 1)
 		{
-			int[] temp = {4, 3, 2, 1, 0};
-			iMoveType = temp;
+			iMoveType = new int[] {4, 3, 2, 1, 0};
 		}
 		else if (iDirection == 2)
 		{
-			int[] temp = {6, 5, 4, 3, 2};
-			iMoveType = temp;
+			iMoveType = new int[] {6, 5, 4, 3, 2};
 		}
 		else if (iDirection == 3)
 		{
-			int[] temp = {0, 7, 6, 5, 4};
-			iMoveType = temp;
+			iMoveType = new int[] {0, 7, 6, 5, 4};
 		}
 		else if (iDirection == 4)
 		{
-			int[] temp = {3, 2, 1, 0, 7};
-			iMoveType = temp;
+			iMoveType = new int[] {3, 2, 1, 0, 7};
 		}
 		else if (iDirection == 5)
 		{
-			int[] temp = {5, 4, 3, 2, 1};
-			iMoveType = temp;
+			iMoveType = new int[] {5, 4, 3, 2, 1};
 		}
 		else if (iDirection == 6)
 		{
-			int[] temp = {7, 6, 5, 4, 3};
-			iMoveType = temp;
+			iMoveType = new int[] {7, 6, 5, 4, 3};
 		}
 		else
 		{
-			int[] temp = {1, 0, 7, 6, 5};
-			iMoveType = temp;
+			iMoveType = new int[] {1, 0, 7, 6, 5};
 		}
 		
 		// The checks run from the opposite direction down to the directions next to it, so the
@@ -5718,11 +5698,11 @@ public class ScreenMain implements IScreen {
 				iFastSnakeGlowCounter = 0;
 			}
 			
-			iCrashedSnakeCounter = 300;
+			iCrashedSnakeCounter = CRASHED_SNAKE_DELAY;
 			
 			// Active points lying wholly off screen are freed first, so that their slots in the
 			// 350-entry pool can hold the points dropped by the snake.
-			for (int j=0; j<350; j++)
+			for (int j=0; j<TOTAL_POINTS; j++)
 			{
 				if (bActivePoint[j])
 				{
@@ -5752,7 +5732,7 @@ public class ScreenMain implements IScreen {
 				{
 					// The first free slot is used. When the pool is full, the segment is silently
 					// skipped and pomCounter keeps its value.
-					for (int j=0; j<350; j++)
+					for (int j=0; j<TOTAL_POINTS; j++)
 					{
 						if (!bActivePoint[j])
 						{
@@ -5787,7 +5767,7 @@ public class ScreenMain implements IScreen {
 					if (iPlaceDecrement < 0)
 						iPlaceDecrement = 0;
 					else if (iPlaceDecrement > 0)
-						iPlaceDelayCounter = 250;
+						iPlaceDelayCounter = PLACE_DELAY;
 				}
 			}
 		}
@@ -5810,10 +5790,10 @@ public class ScreenMain implements IScreen {
 				iFastAISnakeGlowCounter[id] = 0;
 			}
 			// Crash timer for this snake, starting at 300.
-			iCrashedAISnakeCounter[id] = 300;
+			iCrashedAISnakeCounter[id] = CRASHED_SNAKE_DELAY;
 			
 			// drop points lying far outside the visible area to free slots
-			for (int j = 0; j < 350; j++)
+			for (int j = 0; j < TOTAL_POINTS; j++)
 			{
 				// The point pool has 350 fixed slots. Points more than two screens left or above,
 				// or beyond three screen widths or heights, are freed first so the body can reuse
@@ -5851,7 +5831,7 @@ public class ScreenMain implements IScreen {
 				{
 					// Uses the first free slot only. If all 350 are active, no point is placed and
 					// pomCounter is not reset.
-					for (int j = 0; j < 350; j++)
+					for (int j = 0; j < TOTAL_POINTS; j++)
 					{
 						if (!bActivePoint[j])
 						{
@@ -5874,7 +5854,7 @@ public class ScreenMain implements IScreen {
 			// while the player's own game is still running.
 			if (!bSnakeCrashed && !bBeforeGameOver && iAISnakeLength[id] > iSnakeLength)
 			{
-				iPlaceDelayCounter = 250;
+				iPlaceDelayCounter = PLACE_DELAY;
 				iPlaceDecrement++;
 			}
 		}
@@ -5908,12 +5888,12 @@ public class ScreenMain implements IScreen {
 			MainCanvas.soundManager.Stop();
 			bGamePaused = true;
 			
-			if (iScreen == 2 && iSubScreen == 0 && !bGameOver && !bBeforeGameOver)
+			if (iScreen == SCREEN_GAME && iSubScreen == GAME_MAIN && !bGameOver && !bBeforeGameOver)
 			{
 				iSelectedItem = 0;
-				iSubScreen = 2;
-				tempScreen = iScreen;
-				tempSubScreen = 2;
+				iSubScreen = GAME_PAUSE;
+				iNextScreen = iScreen;
+				iNextSubScreen = GAME_PAUSE;
 				nextScreen();			
 				initControlsPosition();
 			}
@@ -5984,7 +5964,7 @@ public class ScreenMain implements IScreen {
 			sprDialog2 = Resources.resSprs[9];
 			
 			// Loading is followed by the intro (screen 0, sub 1).
-			initNextScreen(0, 1 ,false);
+			initNextScreen(SCREEN_INTRO, INTRO_INIT ,false);
 			bLoading = false;
 		}	
 	}
@@ -6038,7 +6018,7 @@ public class ScreenMain implements IScreen {
 			iShiftStep = MainCanvas.WIDTH / 120;
 			if (MainCanvas.WIDTH > MainCanvas.HEIGHT) iShiftStep = MainCanvas.HEIGHT / 160;
 			
-			initNextScreen(0, 2 ,false);
+			initNextScreen(SCREEN_INTRO, INTRO_INLOGIC ,false);
 			bLoading = false;
 		}
 	}
@@ -6068,7 +6048,7 @@ public class ScreenMain implements IScreen {
 			int iHeight = (iIconBtnHeight << 1) + (iSpaceY << 1);
 			int iY = iMenuCenterY - (iHeight >> 1);
 			
-			rectMenuItems = new Rectangle[3];
+			rectMenuItems = new Rectangle[TOTAL_MENU_ITEMS];
 			rectMenuItems[0] = new Rectangle(iX, iY, iBtnWidth, iBtnHeight);
 			
 			// Icon buttons sit at the screen quarters, pulled inward by 1/16 of the play button
@@ -6101,7 +6081,7 @@ public class ScreenMain implements IScreen {
 			
 			// On these sizes the whole menu is then raised by the same half height.
 			if (MainCanvas.WIDTH >= 480 && MainCanvas.HEIGHT >= 800 || MainCanvas.WIDTH == 240 && MainCanvas.HEIGHT >= 400) 
-				for (int i = 0; i < 3; i++) rectMenuItems[i].y -= (iIconBtnHeight >> 1);
+				for (int i = 0; i < TOTAL_MENU_ITEMS; i++) rectMenuItems[i].y -= (iIconBtnHeight >> 1);
 			
 			
 			//pause menu
@@ -6110,7 +6090,7 @@ public class ScreenMain implements IScreen {
 			// Pause items sit 1.5 lines of the taller font below the menu positions.
 			iPauseMenuShiftY = pom + (pom >> 1);
 			
-			rectPauseItems = new Rectangle[3];
+			rectPauseItems = new Rectangle[TOTAL_PAUSE_ITEMS];
 			rectPauseItems[0] = new Rectangle(rectMenuItems[1].x, rectMenuItems[0].y + iPauseMenuShiftY, iIconBtnWidth, iIconBtnHeight);
 			rectPauseItems[1] = new Rectangle(rectMenuItems[2].x, rectMenuItems[0].y + iPauseMenuShiftY, iIconBtnWidth, iIconBtnHeight);
 			rectPauseItems[2] = new Rectangle(iX, rectMenuItems[1].y + iPauseMenuShiftY, iIconBtnWidth, iIconBtnHeight);
@@ -6123,7 +6103,7 @@ public class ScreenMain implements IScreen {
 			}
 			
 			rectPauseItems[2].y -= (iIconBtnHeight >> 2);
-			for (int i = 0; i < 3; i++)
+			for (int i = 0; i < TOTAL_PAUSE_ITEMS; i++)
 			{
 				rectPauseItems[i].y -= (iIconBtnHeight >> 3);
 			}
@@ -6247,52 +6227,52 @@ public class ScreenMain implements IScreen {
 		String s;
 		boolean bInstructions = false;
 		switch (iScreen) {
-		case 0:
+		case SCREEN_INTRO:
 			switch (iSubScreen) {
-			case 4:
+			case INTRO_ENABLE_MUSIC:
 				s = Resources.resTexts[0].getHashedString(2);
 				setLabelCenter(s);
 				break;
 			}
 			break;
-		case 1:
+		case SCREEN_MENU:
 			switch (iSubScreen) {
-			case 1:
+			case MENU_SETTINGS:
 				rectDialog.width = iInstructionsWidth;
 				rectDialog.x = (MainCanvas.WIDTH >> 1)
 						- (rectDialog.width >> 1);
 				rectDialog.height = iInstructionsHeight;
 				rectDialog.y = iInstructionsY;
 				break;
-			case 2:
+			case MENU_INSTRUCTIONS:
 				bInstructions = true;
 				break;
-			case 3:
+			case MENU_QUIT:
 				s = Resources.resTexts[0].getHashedString(12);
 				setLabelCenter(s);
 				break;
 			}
 			break;
-		case 2:
+		case SCREEN_GAME:
 			switch (iSubScreen) {
-			case 1:
+			case GAME_OVER:
 				rectDialog.width = iGameOverWidth;
 				rectDialog.x = (MainCanvas.WIDTH >> 1)
 						- (iGameOverWidth >> 1);
 				rectDialog.height = iGameOverHeight;
 				rectDialog.y = iMenuCenterY - (iGameOverHeight >> 1);
 				break;
-			case 3:
+			case GAME_PAUSE_SETTINGS:
 				rectDialog.width = iInstructionsWidth;
 				rectDialog.x = (MainCanvas.WIDTH >> 1)
 						- (rectDialog.width >> 1);
 				rectDialog.height = iInstructionsHeight;
 				rectDialog.y = iInstructionsY;
 				break;
-			case 4:
+			case GAME_PAUSE_INSTRUCTIONS:
 				bInstructions = true;
 				break;
-			case 5:
+			case GAME_PAUSE_QUIT_TO_MENU:
 				s = Resources.resTexts[0].getHashedString(14);
 				setLabelCenter(s);
 				break;
@@ -6317,12 +6297,12 @@ public class ScreenMain implements IScreen {
 			for(int i=0;i<iLines;i++){
 				s += "\n";
 			}
-			s += ((MIDlet) X.singleton).getAppProperty("MIDlet-Name")
+			s += X.singleton.getAppProperty("MIDlet-Name")
 							.toUpperCase()
 					+ "\n"
 					+ Resources.resTexts[0].getHashedString(17)
 					+ " "
-					+ ((MIDlet) X.singleton).getAppProperty("MIDlet-Version")
+					+ X.singleton.getAppProperty("MIDlet-Version")
 							.toUpperCase();
 			rectDialog.width = iInstructionsWidth;
 			rectDialog.x = (MainCanvas.WIDTH >> 1)
@@ -6383,8 +6363,8 @@ public class ScreenMain implements IScreen {
 			if (bSetSound) {
 				changeMusic();
 			} else {
-				tempScreen = nextScreen;
-				tempSubScreen = nextSubScreen;
+				iNextScreen = nextScreen;
+				iNextSubScreen = nextSubScreen;
 
 				if (iScreen == 0) {
 					setControlsOut();
@@ -6419,56 +6399,56 @@ public class ScreenMain implements IScreen {
 	public void nextScreen() {
 		System.gc();
 		// entering the main menu from the splash screen
-		if (iScreen == 0
-				&& tempScreen == 1
-				&& tempSubScreen == 0) {
+		if (iScreen == SCREEN_INTRO
+				&& iNextScreen == SCREEN_MENU
+				&& iNextSubScreen == MENU_MAIN) {
 			initMenu();
 		}
 
-		iScreen = tempScreen;
-		iSubScreen = tempSubScreen;
+		iScreen = iNextScreen;
+		iSubScreen = iNextSubScreen;
 
 		switch (iScreen) {
-		case 0:
+		case SCREEN_INTRO:
 			switch (iSubScreen) {
 
-			case 2:
-				delay = 3000;
+			case INTRO_INLOGIC:
+				delay = DELAY_TIME;
 				break;
-			case 3:
+			case INTRO_LANGUAGE:
 				initShowedItems(6);
 				break;
-			case 4:
+			case INTRO_ENABLE_MUSIC:
 				initTexts();
 				break;
 			}
 			break;
 
-		case 1:
+		case SCREEN_MENU:
 
 			switch (iSubScreen) {
 
-			case 0:
+			case MENU_MAIN:
 
 				initShowedItems(3);
 
 				break;
-			case 1:
+			case MENU_SETTINGS:
 				iSelectedSettingsItem = 0;
 				break;
 
 			}
 			break;
 
-		case 2:
+		case SCREEN_GAME:
 
 			switch (iSubScreen) {
 
-			case 0:
+			case GAME_MAIN:
 				bGameOver = false;
 				bGamePaused = false;
 				break;
-			case 1:
+			case GAME_OVER:
 				bNewRecord = false;
 				if (iActualMaxLength > Profile.iMaxLength) {
 					bNewRecord = true;
@@ -6485,12 +6465,12 @@ public class ScreenMain implements IScreen {
 					Profile.save();
 				}
 				break;
-			case 2:
+			case GAME_PAUSE:
 
 				initShowedItems(3);
 
 				break;
-			case 3:
+			case GAME_PAUSE_SETTINGS:
 				iSelectedSettingsItem = 0;
 				break;
 			}
