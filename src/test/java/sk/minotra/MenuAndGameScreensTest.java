@@ -16,8 +16,8 @@ import sk.minotra.screen.ScreenMenu;
 import sk.minotra.text.PreparedText;
 import sk.minotra.util.Rectangle;
 
-/** Part 001's screens and their AnimationComponent, built directly beside the running MIDlet. */
-public class Part001ScreensTest
+/** The other version's menu and game screens, built directly beside the running MIDlet. */
+public class MenuAndGameScreensTest
 {
 	@Before
 	public void setUp() throws Exception
